@@ -1,0 +1,86 @@
+package app.graph.tree;
+
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+import y.graph.mA;
+import y.graph.mO;
+import y.graph.pC;
+import y.m.k;
+import y.m.v;
+
+/**
+ * Realizer proxy whose bounds and size queries go to whichever realizer it currently shows.
+ */
+public class NodeRealizerProxy extends mA implements NodeBounds, pC {
+    public NodeRealizerProxy() {
+        super();
+    }
+
+    public NodeRealizerProxy(mO nr) {
+        super(nr);
+    }
+  
+    public mO createCopy(mO nr){
+        return new NodeRealizerProxy(nr);
+    }
+
+    //delegate each method call to the realizer in focus
+    public v getBoundsInsets() {
+        mO nr = y_12();
+        // Without a current realizer, or one lacking NodeBounds, getters return neutral values and
+        // setters do nothing. The neutral values are zero insets, bounds disabled, and an empty
+        // rectangle of width and height -1.
+        if(nr == null) return new v(0.0,0.0,0.0,0.0);
+        NodeBounds tmp = nr.m_25();
+        return tmp == null ? new v(0.0,0.0,0.0,0.0) : tmp.getBoundsInsets();
+    }
+    public void setBoundsInsets(Insets i) {
+        // Insets are converted first, so both setters share one delegation path.
+        setBoundsInsets(new v(i));
+    }
+    public void setBoundsInsets(v i){
+        mO nr = y_12();
+        if(nr == null) return;
+        NodeBounds tmp = nr.m_25();
+        if(tmp != null) tmp.setBoundsInsets(i);
+    }
+  
+    public boolean isBoundsEnabled() {
+        mO nr = y_12();
+        if(nr == null) return false;
+        NodeBounds tmp = nr.m_25();
+        return tmp == null ? false : tmp.isBoundsEnabled();
+    }
+    public void setBoundsEnabled(boolean b) {
+        mO nr = y_12();
+        if(nr == null) return;
+        NodeBounds tmp = nr.m_25();
+        if(tmp != null) tmp.setBoundsEnabled(b);
+    }
+  
+    public Rectangle2D getMinimalBounds() {
+        mO nr = y_12();
+        if(nr == null) return new Rectangle(0,0,-1,-1);
+        NodeBounds tmp = nr.m_25();
+        return tmp == null ? new Rectangle(0,0,-1,-1) : tmp.getMinimalBounds();
+    }
+  
+    public k m_10() {
+        mO nr = y_12();
+        if(nr == null) return new k(0.0,0.0);
+        pC tmp = nr.m_23();
+        return tmp == null ? new k(0.0,0.0) : tmp.m_10();
+    }
+  
+    /**
+     * The fallback here is Double.MAX_VALUE in both coordinates, whereas m_10 falls back to zero.
+     */
+    public k y() {
+        mO nr = y_12();
+        if(nr == null) return new k(Double.MAX_VALUE,Double.MAX_VALUE);
+        pC tmp = nr.m_23();
+        return tmp == null ? new k(Double.MAX_VALUE,Double.MAX_VALUE) : tmp.y();
+    }
+}

@@ -1,0 +1,137 @@
+package app.graph.tree;
+
+import java.awt.Color;
+import java.util.Iterator;
+
+import y.graph.I4;
+import y.graph.Ik;
+import y.graph.mA;
+import y.graph.mO;
+import y.graph.yx;
+import y.p.K;
+import y.p.U;
+
+/**
+ * A graph factory whose nodes get proxy realizers that switch
+ * between a default and a selected realizer.
+ */
+public class TreeNodeRealizerFactory extends Ik {
+  
+  /**
+   * The realizer used for nodes whose user data is not a graph.
+   */
+  private mO defaultRealizer;
+  /**
+   * The realizer used for nodes whose user data is a graph.
+   */
+  private mO selectedRealizer;
+  /**
+   * Indicates whether created nodes get the proxy realizer itself
+   * instead of the realizer the proxy currently shows.
+   */
+  private boolean reuseRealizer;
+  
+  public TreeNodeRealizerFactory() {
+    super();
+    initRealizers();
+  }  
+  
+  /**
+   * Every created graph is configured from the instance it was created for.
+   */
+  public U m(Object instance) {
+    I4 nbp = (I4) super.m(instance);
+    configureGraph(nbp, instance);
+    return nbp;
+  }
+
+  protected void configureGraph(I4 nbp, Object instance) {   
+    //transfer all graph listeners
+    if (instance instanceof U) {
+      U graph = (U) instance;
+      for (Iterator cur = graph.p_4(); cur.hasNext();) {
+        nbp.y((K) cur.next());
+      }
+    }
+    if(instance instanceof I4) {
+      I4 sroot = (I4) instance;
+      for (Iterator it = sroot.I(); it.hasNext();) {
+          nbp.m((yx) it.next());
+      }
+      for (Iterator nl = sroot.O_7(); nl.hasNext();) {
+          nbp.y((y.graph.Q) nl.next());
+      }
+      nbp.m(sroot.m_47());
+      nbp.m(sroot.m_48());
+    }
+  }
+
+  /**
+   * The realizer is chosen from the user data before the node exists, so the node is created with
+   * it.
+   */
+  public y.p.Q m(U g, Object userData) {
+    mO realizer = createRealizer(userData);
+    return ((I4) g).createNode(realizer);    
+  }    
+  
+  public mO createRealizer(Object userData) {
+    // Default is added before selected. GroupStateListener reads entry 0 as the group realizer and
+    // entry 1 as the node realizer, so keep this order in step with it.
+    mA mutableNR = new NodeRealizerProxy();
+    mO defaultNr = getDefaultRealizer().m_7();
+    mutableNR.m(defaultNr);
+    mO selectedNr = getSelectedRealizer().m_7();
+    mutableNR.m(selectedNr);
+    // Nodes whose user data is a graph start out showing the selected realizer.
+    mutableNR.p(userData instanceof U ? selectedNr : defaultNr);
+    // With reuseRealizer the proxy itself is returned. Otherwise only the realizer it currently
+    // shows is returned.
+    return isReuseRealizer() ? (mO) mutableNR : mutableNR.y_12();
+  }  
+  
+  /**
+   * Both standard realizers share size 100 x 60, fill colour and shape; they differ only in the
+   * open flag.
+   */
+  void initRealizers(){
+    //create the two standard realizers
+    GroupRealizer simplenr = new GroupRealizer();
+    simplenr.setSize(100.0d, 60.0d);
+    simplenr.setFillColor(new Color(0xf8ecc9));
+    simplenr.setShapeType((byte) 6);
+    simplenr.setOpen(false);
+    defaultRealizer = simplenr;
+    simplenr = new GroupRealizer();
+    simplenr.setSize(100.0d, 60.0d);
+    simplenr.setFillColor(new Color(0xf8ecc9));
+    simplenr.setShapeType((byte) 6);
+    simplenr.setOpen(true);    
+    selectedRealizer = simplenr;      
+  }
+
+    public void setDefaultRealizer(mO defaultRealizer) {
+        this.defaultRealizer = defaultRealizer;
+    }
+
+    public void setSelectedRealizer(mO selectedRealizer) {
+        this.selectedRealizer = selectedRealizer;
+    }
+  
+    public mO getDefaultRealizer() {
+        return defaultRealizer;
+    }
+    
+
+    public mO getSelectedRealizer() {
+        return selectedRealizer;
+    }
+  
+    public void setReuseRealizer(boolean reuseRealizer) {
+        this.reuseRealizer = reuseRealizer;
+    }
+  
+    public boolean isReuseRealizer() {
+        return reuseRealizer;
+    }
+}
