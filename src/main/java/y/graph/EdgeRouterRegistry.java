@@ -27,7 +27,7 @@ public final class EdgeRouterRegistry {
     /**
      * Creates a new, empty registry.
      */
-    private EdgeRouterRegistry() {
+    EdgeRouterRegistry() {
         defaults.bendHandler = new DefaultBendHandler();
         defaults.pathCalculator = new DefaultPathCalculator();
 

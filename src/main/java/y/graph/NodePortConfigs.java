@@ -4,6 +4,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import y.a.Ie;
+import y.a.Os;
+import y.a.Qk;
+import y.a.bJ;
+import y.a.bM;
+import y.a.m_;
+import y.a.yG;
 
 /**
  * Registry of named node port configurations.

@@ -17,7 +17,7 @@ public final class RealizerConfigRegistry
   Map configurations;
   Set configurationNames;
 
-  private RealizerConfigRegistry()
+  RealizerConfigRegistry()
   {
     defaultConfiguration = new RealizerConfiguration("DEFAULT");
     configurations = new HashMap();

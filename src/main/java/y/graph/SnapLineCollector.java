@@ -1,7 +1,7 @@
 package y.graph;
 
 import java.util.Collection;
-import y.base.Node;
+import y.model.Node;
 import y.geometry.Point;
 import y.util.Tuple;
 
@@ -27,12 +27,12 @@ class SnapLineCollector extends SnapLineStrategy {
     // Gaps narrower than 10 units get no snap lines at all.
     if(y2-y1 < 10.0d) return;
 
-    final NodeBounds sourceBounds = boundsProvider.getBounds(source);
+    final NodeBounds sourceBounds = boundsProvider.getNodeBounds(source);
     final double sourceTop = sourceBounds.getY();
     final double y21 = sourceTop + sourceBounds.getHeight();
     final double sourceCenter = (sourceTop + y21) * .5d;
     
-    final NodeBounds b = boundsProvider.getBounds(target);
+    final NodeBounds b = boundsProvider.getNodeBounds(target);
     final double targetTop = b.getY();
     final double y22 = targetTop + b.getHeight();
     // Every line spans both nodes plus the snap line extension on each side, so it reaches past

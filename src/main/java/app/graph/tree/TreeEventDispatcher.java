@@ -22,7 +22,7 @@ class TreeEventDispatcher implements TreeEventListener{
   /**
    * The model that the dispatcher is working on.
    */
-  private final GroupTreeModel owner;
+  private final GraphTreeModel owner;
   
   /**
    * The number of times that event processing
@@ -38,7 +38,7 @@ class TreeEventDispatcher implements TreeEventListener{
   /**
    * Creates a new instance and binds it to the given model.
    */
-  TreeEventDispatcher(GroupTreeModel model) {
+  TreeEventDispatcher(GraphTreeModel model) {
     this.owner = model;
     this.pendingEvents = new ArrayList();
   }    

@@ -1,0 +1,135 @@
+package y.graph;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import y.p.Q;
+import y.p.U;
+import y.p.Y;
+import y.p.y_2;
+
+/**
+ * A graph whose nodes have realizers. Its yx listeners are told when a label's text or a node's
+ * realizer changes, its selection listeners when a realizer's selected state changes.
+ */
+public class I4 extends U {
+  private final Map realizers = new HashMap();
+  private final List realizerListeners = new ArrayList();
+  private final List selectionListeners = new ArrayList();
+  /**
+   * Nodes created without a realizer get a copy of it.
+   */
+  private mO defaultRealizer = new mO();
+  /**
+   * The factory that creates the inner graphs of this graph's group nodes.
+   */
+  private Ik factory = new Ik();
+
+  /** Creates a node with the given realizer. */
+  public Q createNode(mO realizer) {
+    Q node = new Q(this);
+    bind(node, realizer);
+    return add(node);
+  }
+
+  protected Q add(Q node) {
+    if (m_49(node) == null) {
+      bind(node, defaultRealizer.m_7());
+    }
+    return super.add(node);
+  }
+
+  public void I(Q node) {
+    super.I(node);
+    realizers.remove(node);
+  }
+
+  /** Moved nodes bring their realizers along. */
+  public void moveNodes(Y moved) {
+    for (y_2 cur = moved.m_12(); cur.m_7(); cur.I()) {
+      Q node = cur.m_9();
+      mO realizer = (mO) ((I4) node.m_5()).realizers.remove(node);
+      bind(node, realizer);
+    }
+    super.moveNodes(moved);
+  }
+
+  /** Returns the realizer of a node. */
+  public mO m_49(Q node) {
+    return (mO) realizers.get(node);
+  }
+
+  /** Replaces the realizer of a node and tells the yx listeners. */
+  public void setRealizer(Q node, mO realizer) {
+    mO old = m_49(node);
+    bind(node, realizer);
+    fire(new Dt(this, node, "realizer", old, realizer));
+  }
+
+  /** Returns the value the node is ordered by: its label text. */
+  public String m_53(Q node) {
+    return m_49(node).m_29();
+  }
+
+  /** Registers a yx listener once. */
+  public void m(yx listener) {
+    if (!realizerListeners.contains(listener)) {
+      realizerListeners.add(listener);
+    }
+  }
+
+  /** Returns the yx listeners. */
+  public Iterator I() {
+    return realizerListeners.iterator();
+  }
+
+  /** Registers a selection listener. */
+  public void y(y.graph.Q listener) {
+    selectionListeners.add(listener);
+  }
+
+  /** Returns the selection listeners. */
+  public Iterator O_7() {
+    return selectionListeners.iterator();
+  }
+
+  /** Returns the default realizer. */
+  public mO m_47() {
+    return defaultRealizer;
+  }
+
+  /** Sets the default realizer. */
+  public void m(mO realizer) {
+    defaultRealizer = realizer;
+  }
+
+  /** Returns the factory of inner graphs. */
+  public Ik m_48() {
+    return factory;
+  }
+
+  /** Sets the factory of inner graphs. */
+  public void m(Ik factory) {
+    this.factory = factory;
+  }
+
+  void fire(Dt evt) {
+    for (Iterator it = new ArrayList(realizerListeners).iterator(); it.hasNext();) {
+      ((yx) it.next()).onGraph2DEvent(evt);
+    }
+  }
+
+  void fireSelectionChanged(Q node) {
+    for (Iterator it = new ArrayList(selectionListeners).iterator(); it.hasNext();) {
+      ((y.graph.Q) it.next()).selectionChanged(this, node);
+    }
+  }
+
+  private void bind(Q node, mO realizer) {
+    realizers.put(node, realizer);
+    realizer.bind(node);
+  }
+}

@@ -1,0 +1,7 @@
+package y.graph;
+
+/**
+ * The bend handler type of an edge handler configuration; every configuration has one.
+ */
+public interface Qh {
+}

@@ -1,0 +1,92 @@
+package y.graph;
+
+import app.graph.tree.NodeBounds;
+
+/**
+ * The node realizer: size, label, selected state and the node its graph binds it to.
+ */
+public class mO {
+  private double width = 30.0d;
+  private double height = 30.0d;
+  private boolean selected;
+  private final bt label = new bt(this);
+  /**
+   * The node this realizer is bound to, or null.
+   */
+  y.p.Q node;
+
+  public mO() {
+  }
+
+  /**
+   * Creates a copy of the given realizer: same size, label text and selected state, bound to no
+   * node.
+   */
+  protected mO(mO src) {
+    y(src.O(), src.m_8());
+    label.setText(src.m_29());
+    selected = src.p_4();
+  }
+
+  /** Returns the width. */
+  public double O() {
+    return width;
+  }
+
+  /** Returns the height. */
+  public double m_8() {
+    return height;
+  }
+
+  /** Sets the size. */
+  public void y(double width, double height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public bt getLabel() {
+    return label;
+  }
+
+  /** Returns the label text. */
+  public String m_29() {
+    return getLabel().getText();
+  }
+
+  /** Returns whether the realizer is selected. */
+  public boolean p_4() {
+    return selected;
+  }
+
+  /** Sets the selected state; the selection listeners of the node's graph are told. */
+  public void O(boolean selected) {
+    this.selected = selected;
+    if (graph() != null) {
+      graph().fireSelectionChanged(node);
+    }
+  }
+
+  /** Returns a copy of this realizer. */
+  public mO m_7() {
+    return new mO(this);
+  }
+
+  /** Returns this realizer's bounds features, or null if it has none. */
+  public NodeBounds m_25() {
+    return this instanceof NodeBounds ? (NodeBounds) this : null;
+  }
+
+  /** Returns this realizer's size constraints, or null if it has none. */
+  public pC m_23() {
+    return this instanceof pC ? (pC) this : null;
+  }
+
+  void bind(y.p.Q node) {
+    this.node = node;
+  }
+
+  /** Returns the graph of the bound node, if it is an I4. */
+  I4 graph() {
+    return node != null && node.m_5() instanceof I4 ? (I4) node.m_5() : null;
+  }
+}

@@ -1,0 +1,117 @@
+package app.graph.tree;
+
+import static org.junit.Assert.*;
+
+import java.awt.Rectangle;
+
+import org.junit.Test;
+
+import y.graph.I4;
+import y.graph.mA;
+import y.graph.mO;
+import y.graph.yx;
+import y.m.k;
+import y.m.v;
+import y.p.Q;
+import y.p.U;
+
+public class RealizersTest {
+  final TreeNodeRealizerFactory factory = new TreeNodeRealizerFactory();
+  final I4 root = (I4) factory.m(null);
+  final GraphHierarchy hierarchy = new GraphHierarchy(root);
+
+  @Test
+  public void groupStateSwitchesTheProxy() {
+    factory.setReuseRealizer(true);
+    GraphTreeModel model = new GraphTreeModel(hierarchy);
+    GroupStateListener listener = new GroupStateListener();
+    model.addTreeEventListener(listener);
+    Q node = factory.m(root, null);
+    mA proxy = (mA) root.m_49(node);
+    proxy.m_32(0).y(80.0, 40.0);
+    proxy.m_32(1).O(true);
+    hierarchy.setGroupNode(node, true);
+    assertSame(proxy.m_32(0), proxy.y_12());
+    assertFalse(((NodeLayoutSpec) proxy.y_12()).isOpen());
+    // with keepState the proxy keeps its selected state across the switch
+    listener.setKeepState(true);
+    hierarchy.setGroupNode(node, false);
+    assertSame(proxy.m_32(1), proxy.y_12());
+    assertFalse(proxy.p_4());
+    assertTrue(((NodeLayoutSpec) proxy.y_12()).isOpen());
+    // outside a batch the node realizer takes over the group realizer's size
+    assertEquals(80.0, proxy.O(), 0.0);
+    // inside a batch the node is suspended: its realizer switches when the batch ends, without
+    // the size rule
+    root.firePreEvent();
+    hierarchy.setGroupNode(node, true);
+    assertSame(proxy.m_32(1), proxy.y_12());
+    root.firePostEvent();
+    assertSame(proxy.m_32(0), proxy.y_12());
+    proxy.m_32(1).y(10.0, 10.0);
+    root.firePreEvent();
+    hierarchy.setGroupNode(node, false);
+    root.firePostEvent();
+    assertEquals(10.0, proxy.O(), 0.0);
+  }
+
+  @Test
+  public void layoutSpecRealizersOnlyChangeTheirOpenState() {
+    GraphTreeModel model = new GraphTreeModel(hierarchy);
+    model.addTreeEventListener(new GroupStateListener());
+    Q node = factory.m(root, null);
+    mO realizer = root.m_49(node);
+    hierarchy.setGroupNode(node, true);
+    assertSame(realizer, root.m_49(node));
+    assertTrue(((NodeLayoutSpec) realizer).isOpen());
+  }
+
+  @Test
+  public void factoryConfiguresInnerGraphsAndNodes() {
+    GraphTreeModel model = new GraphTreeModel(hierarchy);
+    yx realizerListener = (yx) root.I().next();
+    Q group = hierarchy.createGroupNode(root);
+    I4 inner = (I4) hierarchy.innerGraphOf(group);
+    assertSame(root.p_4().next(), inner.p_4().next());
+    assertSame(realizerListener, inner.I().next());
+    assertSame(root.m_47(), inner.m_47());
+    assertSame(factory, inner.m_48());
+    assertSame(model, GraphTreeModel.forGraph(inner));
+    // a graph as user data shows the selected realizer
+    assertTrue(((NodeLayoutSpec) root.m_49(group)).isOpen());
+    assertFalse(((NodeLayoutSpec) root.m_49(factory.m(root, "data"))).isOpen());
+    // the standard realizers are copied, so nodes never share them
+    assertNotSame(factory.getDefaultRealizer(), factory.createRealizer(null));
+    factory.setReuseRealizer(true);
+    assertTrue(factory.createRealizer(inner) instanceof NodeRealizerProxy);
+  }
+
+  @Test
+  public void proxyForwardsToTheRealizerShown() {
+    GroupRealizer group = new GroupRealizer();
+    group.setMinimumSize(new k(5.0, 6.0));
+    group.setMaximumSize(new k(50.0, 60.0));
+    NodeRealizerProxy proxy = new NodeRealizerProxy(group);
+    proxy.setBoundsInsets(new java.awt.Insets(1, 2, 3, 4));
+    proxy.setBoundsEnabled(true);
+    assertEquals(2.0, group.getBoundsInsets().left, 0.0);
+    assertTrue(proxy.isBoundsEnabled());
+    assertEquals(6.0, proxy.getMinimalBounds().getHeight(), 0.0);
+    assertEquals(5.0, proxy.m_10().width, 0.0);
+    assertEquals(60.0, proxy.y().height, 0.0);
+    // a copy holds copies of the realizers, showing the same one
+    NodeRealizerProxy copy = (NodeRealizerProxy) proxy.m_7();
+    assertNotSame(group, copy.y_12());
+    assertEquals(4.0, copy.getBoundsInsets().right, 0.0);
+    // neutral values with a realizer lacking the features, and with none
+    NodeRealizerProxy[] neutral = {new NodeRealizerProxy(new mO()), new NodeRealizerProxy()};
+    for (int i = 0; i < neutral.length; i++) {
+      neutral[i].setBoundsEnabled(true);
+      assertFalse(neutral[i].isBoundsEnabled());
+      assertEquals(0.0, neutral[i].getBoundsInsets().top, 0.0);
+      assertEquals(new Rectangle(0, 0, -1, -1), neutral[i].getMinimalBounds());
+      assertEquals(0.0, neutral[i].m_10().width, 0.0);
+      assertEquals(Double.MAX_VALUE, neutral[i].y().width, 0.0);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the graph base library's type y.a.Qk: a port handler type, keying its handler in a node port configuration.
+package y.a;
+
+public interface Qk {
+}
