@@ -208,6 +208,11 @@ public class GraphTreeModelTest {
     Q c = node(root, "b");
     assertSame(c, model.getChild(root, 1));
     replay.check();
+    // in a sorted model a group state change is sent as a removal and an insertion too
+    int removed = replay.removed;
+    hierarchy.setGroupNode(c, true);
+    assertEquals(removed + 1, replay.removed);
+    replay.check();
   }
 
   @Test
