@@ -70,10 +70,17 @@ public class RealizersTest {
   public void factoryConfiguresInnerGraphsAndNodes() {
     GraphTreeModel model = new GraphTreeModel(hierarchy);
     yx realizerListener = (yx) root.I().next();
+    y.graph.Q selectionListener = new y.graph.Q() {
+      public void selectionChanged(I4 graph, Q node) {
+        graph.m_49(node).getLabel().setText("selected");
+      }
+    };
+    root.y(selectionListener);
     Q group = hierarchy.createGroupNode(root);
     I4 inner = (I4) hierarchy.innerGraphOf(group);
     assertSame(root.p_4().next(), inner.p_4().next());
     assertSame(realizerListener, inner.I().next());
+    assertSame(selectionListener, inner.O_7().next());
     assertSame(root.m_47(), inner.m_47());
     assertSame(factory, inner.m_48());
     assertSame(model, GraphTreeModel.forGraph(inner));
