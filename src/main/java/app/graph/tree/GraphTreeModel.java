@@ -175,8 +175,9 @@ public class GraphTreeModel implements TreeModel {
     return getGroupNode(node.m_5());
   }
 
+  /** A group node is one that is open, i.e. owns an inner graph; null (the root) is none. */
   boolean isGroupNode(Q node) {
-    return node != null && adapter.innerGraphOf(node) != null;
+    return isNodeOpen(node);
   }
 
   boolean isNodeOpen(Q node) {
