@@ -108,6 +108,14 @@ public class NodeBounds {
         }
     }
 
+    /** Returns a painter that draws these bounds, then the overlay on top. */
+    public Paintable createPainter(NodeBounds overlay) {
+        final BoundsPainter painter = new BoundsPainter();
+        painter.setBaseKey(painter.createNode(this));
+        painter.setOverlayKey(painter.createNode(overlay));
+        return painter;
+    }
+
     public Rect getFrame() {
         return new Rect(x, y, width, height);
     }

@@ -101,14 +101,17 @@ public class NodeLabel extends MouseAdapter implements PropertyChangeListener {
     }
 
     /**
-     * Listens to the provider it works on, then takes the node under the newer of the last move
-     * and drag as its current target.
+     * Listens to the provider it works on, drops a target key that it does not hold, then takes
+     * the node under the newer of the last move and drag as its current target.
      */
     public void updateState() {
         NodeBoundsProvider provider = getBoundsSource();
         if (installed && graphListener == null) {
             graphListener = this;
             provider.addGraphListener(this);
+        }
+        if (provider.elementFor(targetKey) == null) {
+            targetKey = null;
         }
         MouseEvent e = lastDragEvent != null
                 && (lastMoveEvent == null || lastMoveEvent.getWhen() < lastDragEvent.getWhen())

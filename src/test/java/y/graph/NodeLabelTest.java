@@ -113,7 +113,8 @@ public class NodeLabelTest {
 
     @Test
     public void activationKeyProviderReplacementAndUninstall() {
-        mouse(MOUSE_MOVED, 100, 0, 10);
+        mouse(MOUSE_MOVED, 100, SHIFT, 10);
+        mouse(MouseEvent.MOUSE_PRESSED, 101, SHIFT, 10);
         a.setLocation(200, 0);
         label.setLocked(true);
         release(VK_A);
@@ -124,10 +125,11 @@ public class NodeLabelTest {
         release(VK_A);
         assertNull(NodeLabel.getCurrentTarget(label));
 
-        // a replaced provider loses the label's listener; the label follows the new one
+        // a replaced provider loses the label's listener and target key; the label follows the new one
         Tracked other = new Tracked();
         NodeBounds c = PaintingTest.node(other, 0, 0, null);
         view.putClientProperty(NodeLabel.PROVIDER, other);
+        assertNull(NodeLabel.getTargetKey(label));
         assertEquals(0, graph.listeners);
         assertEquals(1, other.listeners);
         assertSame(c, NodeLabel.getCurrentTarget(label));

@@ -33,10 +33,8 @@ public class PaintingTest {
 
     @Test
     public void boundsPainterDrawsBaseThenOverlay() {
-        BoundsPainter p = new BoundsPainter();
-        p.setBaseKey(p.createNode(node(new NodeBoundsProvider(), 0, 0, Color.green)));
-        p.setOverlayKey(p.createNode(node(new NodeBoundsProvider(), 20, 20, Color.blue)));
-        BufferedImage img = paint(p);
+        NodeBoundsProvider g = new NodeBoundsProvider();
+        BufferedImage img = paint(node(g, 0, 0, Color.green).createPainter(node(g, 20, 20, Color.blue)));
         assertEquals(Color.green.getRGB(), img.getRGB(10, 10));
         assertEquals(Color.blue.getRGB(), img.getRGB(25, 25));
     }

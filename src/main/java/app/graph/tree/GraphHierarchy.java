@@ -62,9 +62,12 @@ public class GraphHierarchy {
 
   /**
    * Makes a plain node a group node with a new inner graph, or a group node a plain node: the
-   * nodes of its inner graph are removed first.
+   * nodes of its inner graph are removed first. Asked for the state it has, nothing changes.
    */
   public void setGroupNode(Q node, boolean group) {
+    if (group == isNodeOpen(node)) {
+      return;
+    }
     if (group) {
       register(node, ((I4) node.m_5()).m_48().m(node.m_5()));
     } else {

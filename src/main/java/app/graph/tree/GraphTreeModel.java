@@ -144,12 +144,21 @@ public class GraphTreeModel implements TreeModel {
     }
   }
 
+  /**
+   * Fires the type 4 events of the batch that ends, inside a batch of their own: they are queued
+   * behind the batch's events and released with them.
+   */
   void flushPending() {
+    if (suspendedNodes.isEmpty()) {
+      return;
+    }
     Object[] nodes = suspendedNodes.toArray();
     suspendedNodes.clear();
+    fireTreeEvent(new TreeModelChange(this, 10, null, null));
     for (int i = 0; i < nodes.length; i++) {
       fireTreeEvent(new TreeModelChange(this, 4, ((Q) nodes[i]).m_5(), nodes[i]));
     }
+    fireTreeEvent(new TreeModelChange(this, 11, null, null));
   }
 
   boolean isNodeSuspended(Q node) {

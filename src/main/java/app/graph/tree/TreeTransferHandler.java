@@ -28,8 +28,10 @@ public class TreeTransferHandler extends TransferHandler {
     return MOVE;
   }
 
+  /** With nothing selected nothing is exported. */
   protected Transferable createTransferable(JComponent c) {
-    return new TreePathTransferable(((JTree) c).getSelectionPaths());
+    TreePath[] paths = ((JTree) c).getSelectionPaths();
+    return paths == null ? null : new TreePathTransferable(paths);
   }
 
   /**

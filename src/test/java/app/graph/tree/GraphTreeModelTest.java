@@ -211,7 +211,17 @@ public class GraphTreeModelTest {
     // in a sorted model a group state change is sent as a removal and an insertion too
     int removed = replay.removed;
     hierarchy.setGroupNode(c, true);
+    U inner = hierarchy.innerGraphOf(c);
+    // asked for the state it has, nothing changes
+    hierarchy.setGroupNode(c, true);
+    hierarchy.setGroupNode(a, false);
+    assertSame(inner, hierarchy.innerGraphOf(c));
     assertEquals(removed + 1, replay.removed);
+    replay.check();
+    // a group created in a batch is sent after its insertion
+    root.firePreEvent();
+    hierarchy.createGroupNode(root);
+    root.firePostEvent();
     replay.check();
   }
 

@@ -55,6 +55,8 @@ public class TreeTransferHandlerTest {
 
   @Test
   public void refusedDropsChangeNothing() {
+    new TreeTransferHandler(model).exportToClipboard(tree, clipboard, TransferHandler.MOVE);
+    assertNull(clipboard.getContents(null));
     assertFalse(transfer(new Object[] {a}, b));
     assertFalse(transfer(new Object[] {group}, group));
     Q nested = hierarchy.createGroupNode(hierarchy.innerGraphOf(group));
