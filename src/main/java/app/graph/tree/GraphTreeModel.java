@@ -285,9 +285,10 @@ public class GraphTreeModel implements TreeModel {
 
   /** Stops mirroring the inner graph of the group node. */
   void detachNode(Q group) {
+    Q mirror = mirrorOf(group);
     for (Iterator it = nodeMirrorMap.entrySet().iterator(); it.hasNext();) {
       Map.Entry entry = (Map.Entry) it.next();
-      if (entry.getValue() == mirrorOf(group)) {
+      if (entry.getValue() == mirror) {
         models.remove(entry.getKey());
         it.remove();
       }
