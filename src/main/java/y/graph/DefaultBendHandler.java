@@ -3,5 +3,5 @@ package y.graph;
 /**
  * The bend handler an edge uses when it is given no other.
  */
-public class DefaultBendHandler implements Qh {
+public class DefaultBendHandler implements BendHandler {
 }

@@ -46,8 +46,8 @@ public final class EdgeRouterRegistry {
         // Each call creates new instances, and the map holds exactly the two entries that register
         // requires, so it can be passed to register as is.
         Map m = new HashMap();
-        m.put(Qh.class, new DefaultBendHandler());
-        m.put(Oi.class, new DefaultPathCalculator());
+        m.put(BendHandler.class, new DefaultBendHandler());
+        m.put(PathCalculator.class, new DefaultPathCalculator());
         return m;
     }
 
@@ -71,12 +71,12 @@ public final class EdgeRouterRegistry {
         h.gcHandler = (gC) handlerRegistry.get(gC.class);
         h.yvHandler = (yV) handlerRegistry.get(yV.class);
         h.m9Handler = (m9) handlerRegistry.get(m9.class);
-        h.pathCalculator = (Oi) handlerRegistry.get(Oi.class);
+        h.pathCalculator = (PathCalculator) handlerRegistry.get(PathCalculator.class);
         h.xzHandler = (xZ) handlerRegistry.get(xZ.class);
         h.puHandler = (pu) handlerRegistry.get(pu.class);
         h.xeHandler = (xe) handlerRegistry.get(xe.class);
         h.xiHandler = (xI) handlerRegistry.get(xI.class);
-        h.bendHandler = (Qh) handlerRegistry.get(Qh.class);
+        h.bendHandler = (BendHandler) handlerRegistry.get(BendHandler.class);
         h.x9Handler = (x9) handlerRegistry.get(x9.class);
         h.yoHandler = (yO) handlerRegistry.get(yO.class);
         h.ijHandler = (Ij) handlerRegistry.get(Ij.class);
@@ -128,7 +128,7 @@ public final class EdgeRouterRegistry {
         if (type == m9.class) {
             return h.m9Handler;
         }
-        if (type == Oi.class) {
+        if (type == PathCalculator.class) {
             return h.pathCalculator;
         }
         if (type == xZ.class) {
@@ -143,7 +143,7 @@ public final class EdgeRouterRegistry {
         if (type == xI.class) {
             return h.xiHandler;
         }
-        if (type == Qh.class) {
+        if (type == BendHandler.class) {
             return h.bendHandler;
         }
         if (type == x9.class) {

@@ -11,12 +11,12 @@ final class HandlerConfiguration {
     gC gcHandler;
     yV yvHandler;
     m9 m9Handler;
-    Oi pathCalculator;
+    PathCalculator pathCalculator;
     xZ xzHandler;
     pu puHandler;
     xe xeHandler;
     xI xiHandler;
-    Qh bendHandler;
+    BendHandler bendHandler;
     x9 x9Handler;
     yO yoHandler;
     Ij ijHandler;

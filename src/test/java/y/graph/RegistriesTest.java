@@ -34,7 +34,7 @@ public class RegistriesTest {
         Map own = reg.createDefaultMap();
         own.put(Ij.class, new CountingIj());
         reg.register("own", own);
-        assertSame(own.get(Qh.class), reg.lookup("own", Qh.class));
+        assertSame(own.get(BendHandler.class), reg.lookup("own", BendHandler.class));
         assertNull(reg.lookup("own", DefaultBendHandler.class));
         assertNull(reg.lookup("plain", Ij.class));
         java.util.Set keys = reg.getKeys();
@@ -55,7 +55,7 @@ public class RegistriesTest {
 
         reg.unregister("own");
         assertFalse(keys.contains("own"));
-        assertNull(reg.lookup("own", Qh.class));
+        assertNull(reg.lookup("own", BendHandler.class));
     }
 
     @Test
@@ -128,18 +128,18 @@ public class RegistriesTest {
         EdgeRouterRegistry edges = ConfigurableEdge.getRegistry();
         Map m = edges.createDefaultMap();
         edges.register("kept", m);
-        Object calc = m.remove(Oi.class);
+        Object calc = m.remove(PathCalculator.class);
         assertIae("Need PathCalculator instance!", edges, m);
-        m.put(Oi.class, calc);
-        m.remove(Qh.class);
+        m.put(PathCalculator.class, calc);
+        m.remove(BendHandler.class);
         assertIae("Need BendHandler instance!", edges, m);
-        m.put(Qh.class, calc);
+        m.put(BendHandler.class, calc);
         try {
             edges.register("kept", m);
             fail();
         } catch (ClassCastException expected) {
         }
-        assertTrue(edges.lookup("kept", Qh.class) instanceof DefaultBendHandler);
+        assertTrue(edges.lookup("kept", BendHandler.class) instanceof DefaultBendHandler);
         try {
             edges.apply(new ConfigurableEdge(), "missing");
             fail();
