@@ -72,13 +72,13 @@ public class mO {
   }
 
   /** Returns this realizer's bounds features, or null if it has none. */
-  public NodeBounds m_25() {
+  public NodeBounds getNodeBounds() {
     return this instanceof NodeBounds ? (NodeBounds) this : null;
   }
 
   /** Returns this realizer's size constraints, or null if it has none. */
-  public pC m_23() {
-    return this instanceof pC ? (pC) this : null;
+  public SizeConstraints getSizeConstraints() {
+    return this instanceof SizeConstraints ? (SizeConstraints) this : null;
   }
 
   void bind(y.p.Q node) {

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.geom.Rectangle2D;
 
 import y.graph.mO;
-import y.graph.pC;
+import y.graph.SizeConstraints;
 import y.m.k;
 import y.m.v;
 
@@ -12,7 +12,7 @@ import y.m.v;
  * The standard realizer of the tree's nodes: fill colour, shape, open state, insets and margins,
  * bounds features and size constraints.
  */
-class GroupRealizer extends mO implements NodeLayoutSpec, NodeBounds, pC {
+class GroupRealizer extends mO implements NodeLayoutSpec, NodeBounds, SizeConstraints {
   private Color fillColor;
   private byte shapeType;
   private boolean open;
@@ -100,11 +100,11 @@ class GroupRealizer extends mO implements NodeLayoutSpec, NodeBounds, pC {
     return new Rectangle2D.Double(0.0, 0.0, minimumSize.width, minimumSize.height);
   }
 
-  public k m_10() {
+  public k getMinimumSize() {
     return minimumSize;
   }
 
-  public k y() {
+  public k getMaximumSize() {
     return maximumSize;
   }
 

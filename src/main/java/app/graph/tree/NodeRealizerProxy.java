@@ -6,14 +6,14 @@ import java.awt.geom.Rectangle2D;
 
 import y.graph.mA;
 import y.graph.mO;
-import y.graph.pC;
+import y.graph.SizeConstraints;
 import y.m.k;
 import y.m.v;
 
 /**
  * Realizer proxy whose bounds and size queries go to whichever realizer it currently shows.
  */
-public class NodeRealizerProxy extends mA implements NodeBounds, pC {
+public class NodeRealizerProxy extends mA implements NodeBounds, SizeConstraints {
     public NodeRealizerProxy() {
         super();
     }
@@ -33,7 +33,7 @@ public class NodeRealizerProxy extends mA implements NodeBounds, pC {
         // setters do nothing. The neutral values are zero insets, bounds disabled, and an empty
         // rectangle of width and height -1.
         if(nr == null) return new v(0.0,0.0,0.0,0.0);
-        NodeBounds tmp = nr.m_25();
+        NodeBounds tmp = nr.getNodeBounds();
         return tmp == null ? new v(0.0,0.0,0.0,0.0) : tmp.getBoundsInsets();
     }
     public void setBoundsInsets(Insets i) {
@@ -43,44 +43,45 @@ public class NodeRealizerProxy extends mA implements NodeBounds, pC {
     public void setBoundsInsets(v i){
         mO nr = y_12();
         if(nr == null) return;
-        NodeBounds tmp = nr.m_25();
+        NodeBounds tmp = nr.getNodeBounds();
         if(tmp != null) tmp.setBoundsInsets(i);
     }
   
     public boolean isBoundsEnabled() {
         mO nr = y_12();
         if(nr == null) return false;
-        NodeBounds tmp = nr.m_25();
+        NodeBounds tmp = nr.getNodeBounds();
         return tmp == null ? false : tmp.isBoundsEnabled();
     }
     public void setBoundsEnabled(boolean b) {
         mO nr = y_12();
         if(nr == null) return;
-        NodeBounds tmp = nr.m_25();
+        NodeBounds tmp = nr.getNodeBounds();
         if(tmp != null) tmp.setBoundsEnabled(b);
     }
   
     public Rectangle2D getMinimalBounds() {
         mO nr = y_12();
         if(nr == null) return new Rectangle(0,0,-1,-1);
-        NodeBounds tmp = nr.m_25();
+        NodeBounds tmp = nr.getNodeBounds();
         return tmp == null ? new Rectangle(0,0,-1,-1) : tmp.getMinimalBounds();
     }
   
-    public k m_10() {
+    public k getMinimumSize() {
         mO nr = y_12();
         if(nr == null) return new k(0.0,0.0);
-        pC tmp = nr.m_23();
-        return tmp == null ? new k(0.0,0.0) : tmp.m_10();
+        SizeConstraints tmp = nr.getSizeConstraints();
+        return tmp == null ? new k(0.0,0.0) : tmp.getMinimumSize();
     }
   
     /**
-     * The fallback here is Double.MAX_VALUE in both coordinates, whereas m_10 falls back to zero.
+     * The fallback here is Double.MAX_VALUE in both coordinates, whereas getMinimumSize falls back to
+     * zero.
      */
-    public k y() {
+    public k getMaximumSize() {
         mO nr = y_12();
         if(nr == null) return new k(Double.MAX_VALUE,Double.MAX_VALUE);
-        pC tmp = nr.m_23();
-        return tmp == null ? new k(Double.MAX_VALUE,Double.MAX_VALUE) : tmp.y();
+        SizeConstraints tmp = nr.getSizeConstraints();
+        return tmp == null ? new k(Double.MAX_VALUE,Double.MAX_VALUE) : tmp.getMaximumSize();
     }
 }

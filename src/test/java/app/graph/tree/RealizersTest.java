@@ -104,8 +104,8 @@ public class RealizersTest {
     assertEquals(2.0, group.getBoundsInsets().left, 0.0);
     assertTrue(proxy.isBoundsEnabled());
     assertEquals(6.0, proxy.getMinimalBounds().getHeight(), 0.0);
-    assertEquals(5.0, proxy.m_10().width, 0.0);
-    assertEquals(60.0, proxy.y().height, 0.0);
+    assertEquals(5.0, proxy.getMinimumSize().width, 0.0);
+    assertEquals(60.0, proxy.getMaximumSize().height, 0.0);
     // a copy holds copies of the realizers, showing the same one
     NodeRealizerProxy copy = (NodeRealizerProxy) proxy.m_7();
     assertNotSame(group, copy.y_12());
@@ -117,8 +117,8 @@ public class RealizersTest {
       assertFalse(neutral[i].isBoundsEnabled());
       assertEquals(0.0, neutral[i].getBoundsInsets().top, 0.0);
       assertEquals(new Rectangle(0, 0, -1, -1), neutral[i].getMinimalBounds());
-      assertEquals(0.0, neutral[i].m_10().width, 0.0);
-      assertEquals(Double.MAX_VALUE, neutral[i].y().width, 0.0);
+      assertEquals(0.0, neutral[i].getMinimumSize().width, 0.0);
+      assertEquals(Double.MAX_VALUE, neutral[i].getMaximumSize().width, 0.0);
     }
   }
 }

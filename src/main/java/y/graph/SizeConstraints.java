@@ -5,10 +5,10 @@ import y.m.k;
 /**
  * Size constraints of a realizer.
  */
-public interface pC {
+public interface SizeConstraints {
   /** Returns the minimum size. */
-  k m_10();
+  k getMinimumSize();
 
   /** Returns the maximum size. */
-  k y();
+  k getMaximumSize();
 }
