@@ -12,7 +12,7 @@ import y.p.Y;
 import y.p.y_2;
 
 /**
- * A graph whose nodes have realizers. Its yx listeners are told when a label's text or a node's
+ * A graph whose nodes have realizers. Its Graph2DListeners are told when a label's text or a node's
  * realizer changes, its selection listeners when a realizer's selected state changes.
  */
 public class I4 extends U {
@@ -62,11 +62,11 @@ public class I4 extends U {
     return (mO) realizers.get(node);
   }
 
-  /** Replaces the realizer of a node and tells the yx listeners. */
+  /** Replaces the realizer of a node and tells the Graph2DListeners. */
   public void setRealizer(Q node, mO realizer) {
     mO old = m_49(node);
     bind(node, realizer);
-    fire(new Dt(this, node, "realizer", old, realizer));
+    fire(new Graph2DEvent(this, node, "realizer", old, realizer));
   }
 
   /** Returns the value the node is ordered by: its label text. */
@@ -74,20 +74,20 @@ public class I4 extends U {
     return m_49(node).m_29();
   }
 
-  /** Registers a yx listener once. */
-  public void m(yx listener) {
+  /** Registers a Graph2DListener listener once. */
+  public void m(Graph2DListener listener) {
     if (!realizerListeners.contains(listener)) {
       realizerListeners.add(listener);
     }
   }
 
-  /** Returns the yx listeners. */
+  /** Returns the Graph2DListeners. */
   public Iterator I() {
     return realizerListeners.iterator();
   }
 
   /** Registers a selection listener. */
-  public void y(y.graph.Q listener) {
+  public void y(SelectionListener listener) {
     selectionListeners.add(listener);
   }
 
@@ -116,15 +116,15 @@ public class I4 extends U {
     this.factory = factory;
   }
 
-  void fire(Dt evt) {
+  void fire(Graph2DEvent evt) {
     for (Iterator it = new ArrayList(realizerListeners).iterator(); it.hasNext();) {
-      ((yx) it.next()).onGraph2DEvent(evt);
+      ((Graph2DListener) it.next()).onGraph2DEvent(evt);
     }
   }
 
   void fireSelectionChanged(Q node) {
     for (Iterator it = new ArrayList(selectionListeners).iterator(); it.hasNext();) {
-      ((y.graph.Q) it.next()).selectionChanged(this, node);
+      ((SelectionListener) it.next()).selectionChanged(this, node);
     }
   }
 

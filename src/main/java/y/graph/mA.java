@@ -79,7 +79,7 @@ public class mA extends mO {
     }
   }
 
-  public bt getLabel() {
+  public RealizerLabel getLabel() {
     return shown == null ? super.getLabel() : shown.getLabel();
   }
 

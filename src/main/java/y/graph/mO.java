@@ -9,7 +9,7 @@ public class mO {
   private double width = 30.0d;
   private double height = 30.0d;
   private boolean selected;
-  private final bt label = new bt(this);
+  private final RealizerLabel label = new RealizerLabel(this);
   /**
    * The node this realizer is bound to, or null.
    */
@@ -44,7 +44,7 @@ public class mO {
     this.height = height;
   }
 
-  public bt getLabel() {
+  public RealizerLabel getLabel() {
     return label;
   }
 

@@ -1,31 +1,31 @@
 package app.graph.tree;
 
-import y.graph.Dt;
-import y.graph.bt;
+import y.graph.Graph2DEvent;
+import y.graph.RealizerLabel;
 import y.graph.mA;
 import y.graph.mO;
-import y.graph.yx;
+import y.graph.Graph2DListener;
 import y.p.Q;
 
 /**
  * Listener for label text and realizer changes
  * which are reported as node content changes. 
  */
-public class RealizerChangeListener implements yx {  
-  public void onGraph2DEvent(Dt arg) {   
+public class RealizerChangeListener implements Graph2DListener {  
+  public void onGraph2DEvent(Graph2DEvent arg) {   
     // Events from graphs that have no tree model are ignored.
-    GraphTreeModel model = GraphTreeModel.forGraph(arg.m());
+    GraphTreeModel model = GraphTreeModel.forGraph(arg.getGraph());
     if(model != null) {
       Q node = null; 
       //if it is a change of the node text
       String propName = arg.getPropertyName();
       // For a text change, the node is taken from the event's source object.
-      if(arg.m_4() instanceof bt && 
+      if(arg.getSource() instanceof RealizerLabel && 
           "text".equals(propName)) {
-        node = ((bt)arg.m_4()).m_28();
-      } else if(arg.m_4() instanceof Q &&
+        node = ((RealizerLabel)arg.getSource()).getNode();
+      } else if(arg.getSource() instanceof Q &&
           "realizer".equals(propName)) {
-        node = (Q) arg.m_4();
+        node = (Q) arg.getSource();
         mO oldRealizer = (mO) arg.getOldValue();
         mO newRealizer = (mO) arg.getNewValue();
         //ignore the change if both realizers agree and the new one is no proxy

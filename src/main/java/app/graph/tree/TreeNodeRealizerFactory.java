@@ -7,7 +7,8 @@ import y.graph.I4;
 import y.graph.Ik;
 import y.graph.mA;
 import y.graph.mO;
-import y.graph.yx;
+import y.graph.Graph2DListener;
+import y.graph.SelectionListener;
 import y.p.K;
 import y.p.U;
 
@@ -56,10 +57,10 @@ public class TreeNodeRealizerFactory extends Ik {
     if(instance instanceof I4) {
       I4 sroot = (I4) instance;
       for (Iterator it = sroot.I(); it.hasNext();) {
-          nbp.m((yx) it.next());
+          nbp.m((Graph2DListener) it.next());
       }
       for (Iterator nl = sroot.O_7(); nl.hasNext();) {
-          nbp.y((y.graph.Q) nl.next());
+          nbp.y((SelectionListener) nl.next());
       }
       nbp.m(sroot.m_47());
       nbp.m(sroot.m_48());

@@ -9,7 +9,8 @@ import org.junit.Test;
 import y.graph.I4;
 import y.graph.mA;
 import y.graph.mO;
-import y.graph.yx;
+import y.graph.Graph2DListener;
+import y.graph.SelectionListener;
 import y.m.k;
 import y.m.v;
 import y.p.Q;
@@ -69,8 +70,8 @@ public class RealizersTest {
   @Test
   public void factoryConfiguresInnerGraphsAndNodes() {
     GraphTreeModel model = new GraphTreeModel(hierarchy);
-    yx realizerListener = (yx) root.I().next();
-    y.graph.Q selectionListener = new y.graph.Q() {
+    Graph2DListener realizerListener = (Graph2DListener) root.I().next();
+    SelectionListener selectionListener = new SelectionListener() {
       public void selectionChanged(I4 graph, Q node) {
         graph.m_49(node).getLabel().setText("selected");
       }

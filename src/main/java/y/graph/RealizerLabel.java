@@ -1,13 +1,13 @@
 package y.graph;
 
 /**
- * A node label. Text changes are told to the yx listeners of the node's graph.
+ * A node label. Text changes are told to the Graph2DListeners of the node's graph.
  */
-public class bt {
+public class RealizerLabel {
   private final mO realizer;
   private String text = "";
 
-  bt(mO realizer) {
+  RealizerLabel(mO realizer) {
     this.realizer = realizer;
   }
 
@@ -20,12 +20,12 @@ public class bt {
     this.text = text;
     I4 graph = realizer.graph();
     if (graph != null) {
-      graph.fire(new Dt(graph, this, "text", old, text));
+      graph.fire(new Graph2DEvent(graph, this, "text", old, text));
     }
   }
 
   /** Returns the node whose label this is. */
-  public y.p.Q m_28() {
+  public y.p.Q getNode() {
     return realizer.node;
   }
 }

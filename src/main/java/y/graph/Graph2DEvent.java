@@ -5,21 +5,16 @@ import java.beans.PropertyChangeEvent;
 /**
  * A property change of an I4 graph: "text" from a label, or "realizer" from a node.
  */
-public class Dt extends PropertyChangeEvent {
+public class Graph2DEvent extends PropertyChangeEvent {
   private final I4 graph;
 
-  public Dt(I4 graph, Object source, String propertyName, Object oldValue, Object newValue) {
+  public Graph2DEvent(I4 graph, Object source, String propertyName, Object oldValue, Object newValue) {
     super(source, propertyName, oldValue, newValue);
     this.graph = graph;
   }
 
   /** Returns the graph. */
-  public I4 m() {
+  public I4 getGraph() {
     return graph;
-  }
-
-  /** Returns the label or node that changed. */
-  public Object m_4() {
-    return getSource();
   }
 }
