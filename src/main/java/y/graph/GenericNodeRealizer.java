@@ -6,7 +6,7 @@ import java.util.Map;
  * A node realizer whose parts come from a realizer configuration. A new realizer uses the
  * default configuration.
  */
-public class GenericNodeRealizer extends mO
+public class GenericNodeRealizer extends NodeRealizer
 {
   private static final RealizerConfigRegistry registry = new RealizerConfigRegistry();
 
@@ -52,8 +52,8 @@ public class GenericNodeRealizer extends mO
    */
   public void refreshLayout()
   {
-    layoutWidth = O();
-    layoutHeight = m_8();
+    layoutWidth = getWidth();
+    layoutHeight = getHeight();
   }
 
   /**
@@ -61,10 +61,10 @@ public class GenericNodeRealizer extends mO
    */
   public void refreshContent()
   {
-    content = m_29();
+    content = getLabelText();
   }
 
-  public mO m_7()
+  public NodeRealizer createCopy()
   {
     return new GenericNodeRealizer(this);
   }

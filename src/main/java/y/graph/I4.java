@@ -22,14 +22,14 @@ public class I4 extends U {
   /**
    * Nodes created without a realizer get a copy of it.
    */
-  private mO defaultRealizer = new mO();
+  private NodeRealizer defaultRealizer = new NodeRealizer();
   /**
    * The factory that creates the inner graphs of this graph's group nodes.
    */
   private Ik factory = new Ik();
 
   /** Creates a node with the given realizer. */
-  public Q createNode(mO realizer) {
+  public Q createNode(NodeRealizer realizer) {
     Q node = new Q(this);
     bind(node, realizer);
     return add(node);
@@ -37,7 +37,7 @@ public class I4 extends U {
 
   protected Q add(Q node) {
     if (m_49(node) == null) {
-      bind(node, defaultRealizer.m_7());
+      bind(node, defaultRealizer.createCopy());
     }
     return super.add(node);
   }
@@ -51,27 +51,27 @@ public class I4 extends U {
   public void moveNodes(Y moved) {
     for (y_2 cur = moved.m_12(); cur.m_7(); cur.I()) {
       Q node = cur.m_9();
-      mO realizer = (mO) ((I4) node.m_5()).realizers.remove(node);
+      NodeRealizer realizer = (NodeRealizer) ((I4) node.m_5()).realizers.remove(node);
       bind(node, realizer);
     }
     super.moveNodes(moved);
   }
 
   /** Returns the realizer of a node. */
-  public mO m_49(Q node) {
-    return (mO) realizers.get(node);
+  public NodeRealizer m_49(Q node) {
+    return (NodeRealizer) realizers.get(node);
   }
 
   /** Replaces the realizer of a node and tells the Graph2DListeners. */
-  public void setRealizer(Q node, mO realizer) {
-    mO old = m_49(node);
+  public void setRealizer(Q node, NodeRealizer realizer) {
+    NodeRealizer old = m_49(node);
     bind(node, realizer);
     fire(new Graph2DEvent(this, node, "realizer", old, realizer));
   }
 
   /** Returns the value the node is ordered by: its label text. */
   public String m_53(Q node) {
-    return m_49(node).m_29();
+    return m_49(node).getLabelText();
   }
 
   /** Registers a Graph2DListener listener once. */
@@ -97,12 +97,12 @@ public class I4 extends U {
   }
 
   /** Returns the default realizer. */
-  public mO m_47() {
+  public NodeRealizer m_47() {
     return defaultRealizer;
   }
 
   /** Sets the default realizer. */
-  public void m(mO realizer) {
+  public void m(NodeRealizer realizer) {
     defaultRealizer = realizer;
   }
 
@@ -128,7 +128,7 @@ public class I4 extends U {
     }
   }
 
-  private void bind(Q node, mO realizer) {
+  private void bind(Q node, NodeRealizer realizer) {
     realizers.put(node, realizer);
     realizer.bind(node);
   }

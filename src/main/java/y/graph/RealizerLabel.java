@@ -4,10 +4,10 @@ package y.graph;
  * A node label. Text changes are told to the Graph2DListeners of the node's graph.
  */
 public class RealizerLabel {
-  private final mO realizer;
+  private final NodeRealizer realizer;
   private String text = "";
 
-  RealizerLabel(mO realizer) {
+  RealizerLabel(NodeRealizer realizer) {
     this.realizer = realizer;
   }
 

@@ -20,7 +20,7 @@ public class RegistriesTest {
     static class SizingProxy implements NodeProxyConfig {
         public void apply(GenericNodeRealizer r) {
             proxyRuns++;
-            r.y(80, 40);
+            r.setSize(80, 40);
             r.getLabel().setText("run " + proxyRuns);
         }
     }

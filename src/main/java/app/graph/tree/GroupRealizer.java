@@ -3,7 +3,7 @@ package app.graph.tree;
 import java.awt.Color;
 import java.awt.geom.Rectangle2D;
 
-import y.graph.mO;
+import y.graph.NodeRealizer;
 import y.graph.SizeConstraints;
 import y.m.k;
 import y.m.v;
@@ -12,7 +12,7 @@ import y.m.v;
  * The standard realizer of the tree's nodes: fill colour, shape, open state, insets and margins,
  * bounds features and size constraints.
  */
-class GroupRealizer extends mO implements NodeLayoutSpec, NodeBounds, SizeConstraints {
+class GroupRealizer extends NodeRealizer implements NodeLayoutSpec, NodeBounds, SizeConstraints {
   private Color fillColor;
   private byte shapeType;
   private boolean open;
@@ -39,12 +39,8 @@ class GroupRealizer extends mO implements NodeLayoutSpec, NodeBounds, SizeConstr
     maximumSize = src.maximumSize;
   }
 
-  public mO m_7() {
+  public NodeRealizer createCopy() {
     return new GroupRealizer(this);
-  }
-
-  public void setSize(double width, double height) {
-    y(width, height);
   }
 
   public void setFillColor(Color fillColor) {

@@ -1,8 +1,8 @@
 package app.graph.tree;
 
 import y.graph.I4;
-import y.graph.mA;
-import y.graph.mO;
+import y.graph.ProxyNodeRealizer;
+import y.graph.NodeRealizer;
 import y.p.Q;
 
 /**
@@ -40,7 +40,7 @@ boolean keepState;
     }
     if(evt.getType() == 4) {
       Q node = (Q) evt.getNode();
-      mO realizer = ((I4) node.m_5()).m_49(node);
+      NodeRealizer realizer = ((I4) node.m_5()).m_49(node);
       // Suspended nodes keep their realizer unchanged.
       if(model.isNodeSuspended(node)) {
         return;
@@ -50,33 +50,33 @@ boolean keepState;
       if(realizer instanceof NodeLayoutSpec) {
         //simply change the open status according to the node
         ((NodeLayoutSpec)realizer).setOpen(model.isNodeOpen(node));
-      } else if(realizer instanceof mA) {
-        mA mutableNR = (mA) realizer;
+      } else if(realizer instanceof ProxyNodeRealizer) {
+        ProxyNodeRealizer mutableNR = (ProxyNodeRealizer) realizer;
         // The state is read before switching, so keepState can restore the value the proxy had.
-        boolean keptState = mutableNR.p_4();
+        boolean keptState = mutableNR.isSelected();
         if(model.isGroupNode(node)) {
           // Entry 0 serves as the group realizer, shown closed; entry 1 as the node realizer,
           // shown open.
-          mO oldGroupNr = mutableNR.m_32(0);
-          mutableNR.p(oldGroupNr);
+          NodeRealizer oldGroupNr = mutableNR.getRealizer(0);
+          mutableNR.setCurrentRealizer(oldGroupNr);
           if(isKeepState()){
-              mutableNR.O(keptState);
+              mutableNR.setSelected(keptState);
           }
           if(oldGroupNr instanceof NodeLayoutSpec) {
             ((NodeLayoutSpec)oldGroupNr).setOpen(false);
           }          
         } else {
-          mO modelNr = mutableNR.m_32(1);
-          mutableNR.p(modelNr);
+          NodeRealizer modelNr = mutableNR.getRealizer(1);
+          mutableNR.setCurrentRealizer(modelNr);
           if(isKeepState()){
-            mutableNR.O(keptState);
+            mutableNR.setSelected(keptState);
           }
           // Only when copyLabelSize is false does the node realizer take over the group realizer's
           // size.
           if(!copyLabelSize) {
             //retain the group nodes size for the real node too
-            mO gnr = mutableNR.m_32(0);
-            modelNr.y(gnr.O(),gnr.m_8());
+            NodeRealizer gnr = mutableNR.getRealizer(0);
+            modelNr.setSize(gnr.getWidth(),gnr.getHeight());
           }
           if(modelNr instanceof NodeLayoutSpec) {
             ((NodeLayoutSpec)modelNr).setOpen(true);

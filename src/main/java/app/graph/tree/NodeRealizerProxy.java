@@ -4,8 +4,8 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 
-import y.graph.mA;
-import y.graph.mO;
+import y.graph.ProxyNodeRealizer;
+import y.graph.NodeRealizer;
 import y.graph.SizeConstraints;
 import y.m.k;
 import y.m.v;
@@ -13,22 +13,22 @@ import y.m.v;
 /**
  * Realizer proxy whose bounds and size queries go to whichever realizer it currently shows.
  */
-public class NodeRealizerProxy extends mA implements NodeBounds, SizeConstraints {
+public class NodeRealizerProxy extends ProxyNodeRealizer implements NodeBounds, SizeConstraints {
     public NodeRealizerProxy() {
         super();
     }
 
-    public NodeRealizerProxy(mO nr) {
+    public NodeRealizerProxy(NodeRealizer nr) {
         super(nr);
     }
   
-    public mO createCopy(mO nr){
+    public NodeRealizer createCopy(NodeRealizer nr){
         return new NodeRealizerProxy(nr);
     }
 
     //delegate each method call to the realizer in focus
     public v getBoundsInsets() {
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         // Without a current realizer, or one lacking NodeBounds, getters return neutral values and
         // setters do nothing. The neutral values are zero insets, bounds disabled, and an empty
         // rectangle of width and height -1.
@@ -41,34 +41,34 @@ public class NodeRealizerProxy extends mA implements NodeBounds, SizeConstraints
         setBoundsInsets(new v(i));
     }
     public void setBoundsInsets(v i){
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         if(nr == null) return;
         NodeBounds tmp = nr.getNodeBounds();
         if(tmp != null) tmp.setBoundsInsets(i);
     }
   
     public boolean isBoundsEnabled() {
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         if(nr == null) return false;
         NodeBounds tmp = nr.getNodeBounds();
         return tmp == null ? false : tmp.isBoundsEnabled();
     }
     public void setBoundsEnabled(boolean b) {
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         if(nr == null) return;
         NodeBounds tmp = nr.getNodeBounds();
         if(tmp != null) tmp.setBoundsEnabled(b);
     }
   
     public Rectangle2D getMinimalBounds() {
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         if(nr == null) return new Rectangle(0,0,-1,-1);
         NodeBounds tmp = nr.getNodeBounds();
         return tmp == null ? new Rectangle(0,0,-1,-1) : tmp.getMinimalBounds();
     }
   
     public k getMinimumSize() {
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         if(nr == null) return new k(0.0,0.0);
         SizeConstraints tmp = nr.getSizeConstraints();
         return tmp == null ? new k(0.0,0.0) : tmp.getMinimumSize();
@@ -79,7 +79,7 @@ public class NodeRealizerProxy extends mA implements NodeBounds, SizeConstraints
      * zero.
      */
     public k getMaximumSize() {
-        mO nr = y_12();
+        NodeRealizer nr = getCurrentRealizer();
         if(nr == null) return new k(Double.MAX_VALUE,Double.MAX_VALUE);
         SizeConstraints tmp = nr.getSizeConstraints();
         return tmp == null ? new k(Double.MAX_VALUE,Double.MAX_VALUE) : tmp.getMaximumSize();

@@ -2,8 +2,8 @@ package app.graph.tree;
 
 import y.graph.Graph2DEvent;
 import y.graph.RealizerLabel;
-import y.graph.mA;
-import y.graph.mO;
+import y.graph.ProxyNodeRealizer;
+import y.graph.NodeRealizer;
 import y.graph.Graph2DListener;
 import y.p.Q;
 
@@ -26,12 +26,12 @@ public class RealizerChangeListener implements Graph2DListener {
       } else if(arg.getSource() instanceof Q &&
           "realizer".equals(propName)) {
         node = (Q) arg.getSource();
-        mO oldRealizer = (mO) arg.getOldValue();
-        mO newRealizer = (mO) arg.getNewValue();
+        NodeRealizer oldRealizer = (NodeRealizer) arg.getOldValue();
+        NodeRealizer newRealizer = (NodeRealizer) arg.getNewValue();
         //ignore the change if both realizers agree and the new one is no proxy
         if(oldRealizer != null && newRealizer != null &&
-          oldRealizer.m_29().equals(newRealizer.m_29()) &&
-            !(newRealizer instanceof mA)) {
+          oldRealizer.getLabelText().equals(newRealizer.getLabelText()) &&
+            !(newRealizer instanceof ProxyNodeRealizer)) {
           return;
         }
       }

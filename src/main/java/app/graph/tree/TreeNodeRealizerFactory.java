@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import y.graph.I4;
 import y.graph.Ik;
-import y.graph.mA;
-import y.graph.mO;
+import y.graph.ProxyNodeRealizer;
+import y.graph.NodeRealizer;
 import y.graph.Graph2DListener;
 import y.graph.SelectionListener;
 import y.p.K;
@@ -21,11 +21,11 @@ public class TreeNodeRealizerFactory extends Ik {
   /**
    * The realizer used for nodes whose user data is not a graph.
    */
-  private mO defaultRealizer;
+  private NodeRealizer defaultRealizer;
   /**
    * The realizer used for nodes whose user data is a graph.
    */
-  private mO selectedRealizer;
+  private NodeRealizer selectedRealizer;
   /**
    * Indicates whether created nodes get the proxy realizer itself
    * instead of the realizer the proxy currently shows.
@@ -72,23 +72,23 @@ public class TreeNodeRealizerFactory extends Ik {
    * it.
    */
   public y.p.Q m(U g, Object userData) {
-    mO realizer = createRealizer(userData);
+    NodeRealizer realizer = createRealizer(userData);
     return ((I4) g).createNode(realizer);    
   }    
   
-  public mO createRealizer(Object userData) {
+  public NodeRealizer createRealizer(Object userData) {
     // Default is added before selected. GroupStateListener reads entry 0 as the group realizer and
     // entry 1 as the node realizer, so keep this order in step with it.
-    mA mutableNR = new NodeRealizerProxy();
-    mO defaultNr = getDefaultRealizer().m_7();
-    mutableNR.m(defaultNr);
-    mO selectedNr = getSelectedRealizer().m_7();
-    mutableNR.m(selectedNr);
+    ProxyNodeRealizer mutableNR = new NodeRealizerProxy();
+    NodeRealizer defaultNr = getDefaultRealizer().createCopy();
+    mutableNR.addRealizer(defaultNr);
+    NodeRealizer selectedNr = getSelectedRealizer().createCopy();
+    mutableNR.addRealizer(selectedNr);
     // Nodes whose user data is a graph start out showing the selected realizer.
-    mutableNR.p(userData instanceof U ? selectedNr : defaultNr);
+    mutableNR.setCurrentRealizer(userData instanceof U ? selectedNr : defaultNr);
     // With reuseRealizer the proxy itself is returned. Otherwise only the realizer it currently
     // shows is returned.
-    return isReuseRealizer() ? (mO) mutableNR : mutableNR.y_12();
+    return isReuseRealizer() ? mutableNR : mutableNR.getCurrentRealizer();
   }  
   
   /**
@@ -111,20 +111,20 @@ public class TreeNodeRealizerFactory extends Ik {
     selectedRealizer = simplenr;      
   }
 
-    public void setDefaultRealizer(mO defaultRealizer) {
+    public void setDefaultRealizer(NodeRealizer defaultRealizer) {
         this.defaultRealizer = defaultRealizer;
     }
 
-    public void setSelectedRealizer(mO selectedRealizer) {
+    public void setSelectedRealizer(NodeRealizer selectedRealizer) {
         this.selectedRealizer = selectedRealizer;
     }
   
-    public mO getDefaultRealizer() {
+    public NodeRealizer getDefaultRealizer() {
         return defaultRealizer;
     }
     
 
-    public mO getSelectedRealizer() {
+    public NodeRealizer getSelectedRealizer() {
         return selectedRealizer;
     }
   

@@ -195,7 +195,7 @@ public class GraphTreeModelTest {
     root.m_49(a).getLabel().setText("x");
     assertEquals(1, replay.changed);
     // a swap for a realizer with the same text that is no proxy is ignored
-    y.graph.mO same = root.m_49(a).m_7();
+    y.graph.NodeRealizer same = root.m_49(a).createCopy();
     root.setRealizer(a, same);
     assertEquals(1, replay.changed);
     // a sorted model moves the node to its place

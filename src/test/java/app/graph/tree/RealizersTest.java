@@ -7,8 +7,8 @@ import java.awt.Rectangle;
 import org.junit.Test;
 
 import y.graph.I4;
-import y.graph.mA;
-import y.graph.mO;
+import y.graph.ProxyNodeRealizer;
+import y.graph.NodeRealizer;
 import y.graph.Graph2DListener;
 import y.graph.SelectionListener;
 import y.m.k;
@@ -28,32 +28,32 @@ public class RealizersTest {
     GroupStateListener listener = new GroupStateListener();
     model.addTreeEventListener(listener);
     Q node = factory.m(root, null);
-    mA proxy = (mA) root.m_49(node);
-    proxy.m_32(0).y(80.0, 40.0);
-    proxy.m_32(1).O(true);
+    ProxyNodeRealizer proxy = (ProxyNodeRealizer) root.m_49(node);
+    proxy.getRealizer(0).setSize(80.0, 40.0);
+    proxy.getRealizer(1).setSelected(true);
     hierarchy.setGroupNode(node, true);
-    assertSame(proxy.m_32(0), proxy.y_12());
-    assertFalse(((NodeLayoutSpec) proxy.y_12()).isOpen());
+    assertSame(proxy.getRealizer(0), proxy.getCurrentRealizer());
+    assertFalse(((NodeLayoutSpec) proxy.getCurrentRealizer()).isOpen());
     // with keepState the proxy keeps its selected state across the switch
     listener.setKeepState(true);
     hierarchy.setGroupNode(node, false);
-    assertSame(proxy.m_32(1), proxy.y_12());
-    assertFalse(proxy.p_4());
-    assertTrue(((NodeLayoutSpec) proxy.y_12()).isOpen());
+    assertSame(proxy.getRealizer(1), proxy.getCurrentRealizer());
+    assertFalse(proxy.isSelected());
+    assertTrue(((NodeLayoutSpec) proxy.getCurrentRealizer()).isOpen());
     // outside a batch the node realizer takes over the group realizer's size
-    assertEquals(80.0, proxy.O(), 0.0);
+    assertEquals(80.0, proxy.getWidth(), 0.0);
     // inside a batch the node is suspended: its realizer switches when the batch ends, without
     // the size rule
     root.firePreEvent();
     hierarchy.setGroupNode(node, true);
-    assertSame(proxy.m_32(1), proxy.y_12());
+    assertSame(proxy.getRealizer(1), proxy.getCurrentRealizer());
     root.firePostEvent();
-    assertSame(proxy.m_32(0), proxy.y_12());
-    proxy.m_32(1).y(10.0, 10.0);
+    assertSame(proxy.getRealizer(0), proxy.getCurrentRealizer());
+    proxy.getRealizer(1).setSize(10.0, 10.0);
     root.firePreEvent();
     hierarchy.setGroupNode(node, false);
     root.firePostEvent();
-    assertEquals(10.0, proxy.O(), 0.0);
+    assertEquals(10.0, proxy.getWidth(), 0.0);
   }
 
   @Test
@@ -61,7 +61,7 @@ public class RealizersTest {
     GraphTreeModel model = new GraphTreeModel(hierarchy);
     model.addTreeEventListener(new GroupStateListener());
     Q node = factory.m(root, null);
-    mO realizer = root.m_49(node);
+    NodeRealizer realizer = root.m_49(node);
     hierarchy.setGroupNode(node, true);
     assertSame(realizer, root.m_49(node));
     assertTrue(((NodeLayoutSpec) realizer).isOpen());
@@ -108,11 +108,11 @@ public class RealizersTest {
     assertEquals(5.0, proxy.getMinimumSize().width, 0.0);
     assertEquals(60.0, proxy.getMaximumSize().height, 0.0);
     // a copy holds copies of the realizers, showing the same one
-    NodeRealizerProxy copy = (NodeRealizerProxy) proxy.m_7();
-    assertNotSame(group, copy.y_12());
+    NodeRealizerProxy copy = (NodeRealizerProxy) proxy.createCopy();
+    assertNotSame(group, copy.getCurrentRealizer());
     assertEquals(4.0, copy.getBoundsInsets().right, 0.0);
     // neutral values with a realizer lacking the features, and with none
-    NodeRealizerProxy[] neutral = {new NodeRealizerProxy(new mO()), new NodeRealizerProxy()};
+    NodeRealizerProxy[] neutral = {new NodeRealizerProxy(new NodeRealizer()), new NodeRealizerProxy()};
     for (int i = 0; i < neutral.length; i++) {
       neutral[i].setBoundsEnabled(true);
       assertFalse(neutral[i].isBoundsEnabled());

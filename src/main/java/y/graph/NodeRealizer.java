@@ -5,7 +5,7 @@ import app.graph.tree.NodeBounds;
 /**
  * The node realizer: size, label, selected state and the node its graph binds it to.
  */
-public class mO {
+public class NodeRealizer {
   private double width = 30.0d;
   private double height = 30.0d;
   private boolean selected;
@@ -15,31 +15,31 @@ public class mO {
    */
   y.p.Q node;
 
-  public mO() {
+  public NodeRealizer() {
   }
 
   /**
    * Creates a copy of the given realizer: same size, label text and selected state, bound to no
    * node.
    */
-  protected mO(mO src) {
-    y(src.O(), src.m_8());
-    label.setText(src.m_29());
-    selected = src.p_4();
+  protected NodeRealizer(NodeRealizer src) {
+    setSize(src.getWidth(), src.getHeight());
+    label.setText(src.getLabelText());
+    selected = src.isSelected();
   }
 
   /** Returns the width. */
-  public double O() {
+  public double getWidth() {
     return width;
   }
 
   /** Returns the height. */
-  public double m_8() {
+  public double getHeight() {
     return height;
   }
 
   /** Sets the size. */
-  public void y(double width, double height) {
+  public void setSize(double width, double height) {
     this.width = width;
     this.height = height;
   }
@@ -49,17 +49,17 @@ public class mO {
   }
 
   /** Returns the label text. */
-  public String m_29() {
+  public String getLabelText() {
     return getLabel().getText();
   }
 
   /** Returns whether the realizer is selected. */
-  public boolean p_4() {
+  public boolean isSelected() {
     return selected;
   }
 
   /** Sets the selected state; the selection listeners of the node's graph are told. */
-  public void O(boolean selected) {
+  public void setSelected(boolean selected) {
     this.selected = selected;
     if (graph() != null) {
       graph().fireSelectionChanged(node);
@@ -67,8 +67,8 @@ public class mO {
   }
 
   /** Returns a copy of this realizer. */
-  public mO m_7() {
-    return new mO(this);
+  public NodeRealizer createCopy() {
+    return new NodeRealizer(this);
   }
 
   /** Returns this realizer's bounds features, or null if it has none. */
