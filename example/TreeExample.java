@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 import app.graph.tree.GraphHierarchy;
 import app.graph.tree.GraphTreeModel;
 import app.graph.tree.TreeNodeRealizerFactory;
-import y.graph.I4;
+import y.graph.Graph2D;
 import y.p.Q;
 import y.p.U;
 
@@ -19,17 +19,17 @@ public class TreeExample {
   static final TreeNodeRealizerFactory factory = new TreeNodeRealizerFactory();
 
   static Q node(U graph, String text) {
-    Q node = factory.m(graph, null);
-    ((I4) graph).m_49(node).getLabel().setText(text);
+    Q node = factory.createNode(graph, null);
+    ((Graph2D) graph).getRealizer(node).getLabel().setText(text);
     return node;
   }
 
   public static void main(String[] args) throws Exception {
-    I4 root = (I4) factory.m(null);
+    Graph2D root = (Graph2D) factory.createGraph(null);
     GraphHierarchy hierarchy = new GraphHierarchy(root);
     node(root, "alpha");
     Q group = hierarchy.createGroupNode(root);
-    root.m_49(group).getLabel().setText("group");
+    root.getRealizer(group).getLabel().setText("group");
     U inner = hierarchy.innerGraphOf(group);
     node(inner, "beta");
     node(inner, "gamma");
@@ -38,7 +38,8 @@ public class TreeExample {
     final JTree tree = new JTree(new GraphTreeModel(hierarchy)) {
       public String convertValueToText(Object value, boolean selected, boolean expanded,
           boolean leaf, int row, boolean focus) {
-        return value instanceof Q ? ((I4) ((Q) value).m_5()).m_53((Q) value) : "root graph";
+        return value instanceof Q ? ((Graph2D) ((Q) value).m_5()).getLabelText((Q) value)
+            : "root graph";
       }
     };
     SwingUtilities.invokeAndWait(new Runnable() {

@@ -85,8 +85,8 @@ public class NodeRealizer {
     this.node = node;
   }
 
-  /** Returns the graph of the bound node, if it is an I4. */
-  I4 graph() {
-    return node != null && node.m_5() instanceof I4 ? (I4) node.m_5() : null;
+  /** Returns the graph of the bound node, if it is a Graph2D. */
+  Graph2D graph() {
+    return node != null && node.m_5() instanceof Graph2D ? (Graph2D) node.m_5() : null;
   }
 }

@@ -18,7 +18,7 @@ public class RealizerLabel {
   public void setText(String text) {
     String old = this.text;
     this.text = text;
-    I4 graph = realizer.graph();
+    Graph2D graph = realizer.graph();
     if (graph != null) {
       graph.fire(new Graph2DEvent(graph, this, "text", old, text));
     }

@@ -1,8 +1,8 @@
 package y.graph;
 
 /**
- * Listener for selection changes of the realizers of an I4 graph.
+ * Listener for selection changes of the realizers of a Graph2D.
  */
 public interface SelectionListener {
-  void selectionChanged(I4 graph, y.p.Q node);
+  void selectionChanged(Graph2D graph, y.p.Q node);
 }

@@ -6,8 +6,8 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 
-import y.graph.I4;
-import y.graph.Ik;
+import y.graph.Graph2D;
+import y.graph.HierarchyFactory;
 import y.p.Q;
 import y.p.U;
 import y.p.y_2;
@@ -53,9 +53,9 @@ public class GraphHierarchy {
    * node with the inner graph as its user data.
    */
   public Q createGroupNode(U graph) {
-    Ik factory = ((I4) graph).m_48();
-    U inner = factory.m(graph);
-    Q node = factory.m(graph, inner);
+    HierarchyFactory factory = ((Graph2D) graph).getHierarchyFactory();
+    U inner = factory.createGraph(graph);
+    Q node = factory.createNode(graph, inner);
     register(node, inner);
     return node;
   }
@@ -69,7 +69,7 @@ public class GraphHierarchy {
       return;
     }
     if (group) {
-      register(node, ((I4) node.m_5()).m_48().m(node.m_5()));
+      register(node, ((Graph2D) node.m_5()).getHierarchyFactory().createGraph(node.m_5()));
     } else {
       U inner = innerGraphOf(node);
       for (y_2 cur = inner.m_21(); cur.m_7(); cur.I()) {

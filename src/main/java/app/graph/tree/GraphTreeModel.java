@@ -15,7 +15,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import y.b.v;
-import y.graph.I4;
+import y.graph.Graph2D;
 import y.p.I;
 import y.p.Q;
 import y.p.U;
@@ -90,8 +90,8 @@ public class GraphTreeModel implements TreeModel {
     models.put(graph, this);
     nodeMirrorMap.put(graph, mirror);
     graph.y(graphListener);
-    if (graph instanceof I4) {
-      ((I4) graph).m(realizerListener);
+    if (graph instanceof Graph2D) {
+      ((Graph2D) graph).addGraph2DListener(realizerListener);
     }
     for (y_2 cur = graph.m_21(); cur.m_7(); cur.I()) {
       Q node = cur.m_9();
@@ -369,7 +369,7 @@ public class GraphTreeModel implements TreeModel {
   /** An edit of a node in the tree sets its label text. */
   public void valueForPathChanged(TreePath path, Object newValue) {
     Q node = (Q) nodeMapper.get(path.getLastPathComponent());
-    ((I4) node.m_5()).m_49(node).getLabel().setText(String.valueOf(newValue));
+    ((Graph2D) node.m_5()).getRealizer(node).getLabel().setText(String.valueOf(newValue));
   }
 
   public void addTreeModelListener(TreeModelListener listener) {

@@ -1,8 +1,8 @@
 package app.graph.tree;
 
-import y.graph.I4;
-import y.graph.ProxyNodeRealizer;
+import y.graph.Graph2D;
 import y.graph.NodeRealizer;
+import y.graph.ProxyNodeRealizer;
 import y.p.Q;
 
 /**
@@ -40,7 +40,7 @@ boolean keepState;
     }
     if(evt.getType() == 4) {
       Q node = (Q) evt.getNode();
-      NodeRealizer realizer = ((I4) node.m_5()).m_49(node);
+      NodeRealizer realizer = ((Graph2D) node.m_5()).getRealizer(node);
       // Suspended nodes keep their realizer unchanged.
       if(model.isNodeSuspended(node)) {
         return;

@@ -2,7 +2,7 @@ package app.graph.tree;
 
 import java.util.Comparator;
 
-import y.graph.I4;
+import y.graph.Graph2D;
 import y.p.Q;
 
 /**
@@ -19,9 +19,9 @@ class NodeOrderComparator implements Comparator {
     final Q node1 = (Q) a;
     final Q node2 = (Q) b;       
     // Each node is valued by its own graph, so nodes of different graphs compare. A graph that is
-    // not an I4 throws ClassCastException.
-    I4 provider1 = (I4) node1.m_5();
-    I4 provider2 = (I4) node2.m_5();        
-    return provider1.m_53(node1).compareTo(provider2.m_53(node2));
+    // not a Graph2D throws ClassCastException.
+    Graph2D provider1 = (Graph2D) node1.m_5();
+    Graph2D provider2 = (Graph2D) node2.m_5();        
+    return provider1.getLabelText(node1).compareTo(provider2.getLabelText(node2));
   }
 }

@@ -4,8 +4,8 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 
-import y.graph.ProxyNodeRealizer;
 import y.graph.NodeRealizer;
+import y.graph.ProxyNodeRealizer;
 import y.graph.SizeConstraints;
 import y.m.k;
 import y.m.v;

@@ -1,10 +1,10 @@
 package app.graph.tree;
 
 import y.graph.Graph2DEvent;
-import y.graph.RealizerLabel;
-import y.graph.ProxyNodeRealizer;
-import y.graph.NodeRealizer;
 import y.graph.Graph2DListener;
+import y.graph.NodeRealizer;
+import y.graph.ProxyNodeRealizer;
+import y.graph.RealizerLabel;
 import y.p.Q;
 
 /**

@@ -3,11 +3,11 @@ package app.graph.tree;
 import java.awt.Color;
 import java.util.Iterator;
 
-import y.graph.I4;
-import y.graph.Ik;
-import y.graph.ProxyNodeRealizer;
-import y.graph.NodeRealizer;
+import y.graph.Graph2D;
 import y.graph.Graph2DListener;
+import y.graph.HierarchyFactory;
+import y.graph.NodeRealizer;
+import y.graph.ProxyNodeRealizer;
 import y.graph.SelectionListener;
 import y.p.K;
 import y.p.U;
@@ -16,7 +16,7 @@ import y.p.U;
  * A graph factory whose nodes get proxy realizers that switch
  * between a default and a selected realizer.
  */
-public class TreeNodeRealizerFactory extends Ik {
+public class TreeNodeRealizerFactory extends HierarchyFactory {
   
   /**
    * The realizer used for nodes whose user data is not a graph.
@@ -40,30 +40,30 @@ public class TreeNodeRealizerFactory extends Ik {
   /**
    * Every created graph is configured from the instance it was created for.
    */
-  public U m(Object instance) {
-    I4 nbp = (I4) super.m(instance);
-    configureGraph(nbp, instance);
-    return nbp;
+  public U createGraph(Object instance) {
+    Graph2D newGraph = (Graph2D) super.createGraph(instance);
+    configureGraph(newGraph, instance);
+    return newGraph;
   }
 
-  protected void configureGraph(I4 nbp, Object instance) {   
+  protected void configureGraph(Graph2D newGraph, Object instance) {   
     //transfer all graph listeners
     if (instance instanceof U) {
       U graph = (U) instance;
       for (Iterator cur = graph.p_4(); cur.hasNext();) {
-        nbp.y((K) cur.next());
+        newGraph.y((K) cur.next());
       }
     }
-    if(instance instanceof I4) {
-      I4 sroot = (I4) instance;
-      for (Iterator it = sroot.I(); it.hasNext();) {
-          nbp.m((Graph2DListener) it.next());
+    if(instance instanceof Graph2D) {
+      Graph2D parent = (Graph2D) instance;
+      for (Iterator it = parent.getGraph2DListeners(); it.hasNext();) {
+          newGraph.addGraph2DListener((Graph2DListener) it.next());
       }
-      for (Iterator nl = sroot.O_7(); nl.hasNext();) {
-          nbp.y((SelectionListener) nl.next());
+      for (Iterator nl = parent.getSelectionListeners(); nl.hasNext();) {
+          newGraph.addSelectionListener((SelectionListener) nl.next());
       }
-      nbp.m(sroot.m_47());
-      nbp.m(sroot.m_48());
+      newGraph.setDefaultNodeRealizer(parent.getDefaultNodeRealizer());
+      newGraph.setHierarchyFactory(parent.getHierarchyFactory());
     }
   }
 
@@ -71,9 +71,9 @@ public class TreeNodeRealizerFactory extends Ik {
    * The realizer is chosen from the user data before the node exists, so the node is created with
    * it.
    */
-  public y.p.Q m(U g, Object userData) {
+  public y.p.Q createNode(U g, Object userData) {
     NodeRealizer realizer = createRealizer(userData);
-    return ((I4) g).createNode(realizer);    
+    return ((Graph2D) g).createNode(realizer);    
   }    
   
   public NodeRealizer createRealizer(Object userData) {

@@ -13,7 +13,7 @@ import javax.swing.event.TreeModelListener;
 
 import org.junit.Test;
 
-import y.graph.I4;
+import y.graph.Graph2D;
 import y.p.Q;
 import y.p.U;
 import y.p.Y;
@@ -88,12 +88,12 @@ public class GraphTreeModelTest {
   }
 
   final TreeNodeRealizerFactory factory = new TreeNodeRealizerFactory();
-  final I4 root = (I4) factory.m(null);
+  final Graph2D root = (Graph2D) factory.createGraph(null);
   final GraphHierarchy hierarchy = new GraphHierarchy(root);
 
   Q node(U graph, String text) {
-    Q node = factory.m(graph, null);
-    ((I4) graph).m_49(node).getLabel().setText(text);
+    Q node = factory.createNode(graph, null);
+    ((Graph2D) graph).getRealizer(node).getLabel().setText(text);
     return node;
   }
 
@@ -155,7 +155,7 @@ public class GraphTreeModelTest {
     Replay replay = new Replay(new GraphTreeModel(hierarchy));
     // one pending event is replayed as it is
     root.firePreEvent();
-    factory.m(inner, null);
+    factory.createNode(inner, null);
     root.firePostEvent();
     assertEquals(1, replay.inserted);
     // nested batches flush once, at the common ancestor of their changes
@@ -192,17 +192,17 @@ public class GraphTreeModelTest {
     Q b = node(root, "c");
     GraphTreeModel model = new GraphTreeModel(hierarchy);
     Replay replay = new Replay(model);
-    root.m_49(a).getLabel().setText("x");
+    root.getRealizer(a).getLabel().setText("x");
     assertEquals(1, replay.changed);
     // a swap for a realizer with the same text that is no proxy is ignored
-    y.graph.NodeRealizer same = root.m_49(a).createCopy();
+    y.graph.NodeRealizer same = root.getRealizer(a).createCopy();
     root.setRealizer(a, same);
     assertEquals(1, replay.changed);
     // a sorted model moves the node to its place
     model.setBucketSort(true);
     assertSame(a, model.getChild(root, 1));
     replay.check();
-    root.m_49(a).getLabel().setText("a");
+    root.getRealizer(a).getLabel().setText("a");
     assertSame(a, model.getChild(root, 0));
     replay.check();
     Q c = node(root, "b");
@@ -227,10 +227,10 @@ public class GraphTreeModelTest {
 
   @Test
   public void graphsWithoutModelAreIgnored() {
-    I4 lone = (I4) factory.m(null);
-    lone.m(new RealizerChangeListener());
+    Graph2D lone = (Graph2D) factory.createGraph(null);
+    lone.addGraph2DListener(new RealizerChangeListener());
     Q a = node(lone, "a");
-    lone.m_49(a).getLabel().setText("b");
+    lone.getRealizer(a).getLabel().setText("b");
     assertNull(GraphTreeModel.forGraph(lone));
   }
 }

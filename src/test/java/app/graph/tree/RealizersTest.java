@@ -6,10 +6,10 @@ import java.awt.Rectangle;
 
 import org.junit.Test;
 
-import y.graph.I4;
-import y.graph.ProxyNodeRealizer;
-import y.graph.NodeRealizer;
+import y.graph.Graph2D;
 import y.graph.Graph2DListener;
+import y.graph.NodeRealizer;
+import y.graph.ProxyNodeRealizer;
 import y.graph.SelectionListener;
 import y.m.k;
 import y.m.v;
@@ -18,7 +18,7 @@ import y.p.U;
 
 public class RealizersTest {
   final TreeNodeRealizerFactory factory = new TreeNodeRealizerFactory();
-  final I4 root = (I4) factory.m(null);
+  final Graph2D root = (Graph2D) factory.createGraph(null);
   final GraphHierarchy hierarchy = new GraphHierarchy(root);
 
   @Test
@@ -27,8 +27,8 @@ public class RealizersTest {
     GraphTreeModel model = new GraphTreeModel(hierarchy);
     GroupStateListener listener = new GroupStateListener();
     model.addTreeEventListener(listener);
-    Q node = factory.m(root, null);
-    ProxyNodeRealizer proxy = (ProxyNodeRealizer) root.m_49(node);
+    Q node = factory.createNode(root, null);
+    ProxyNodeRealizer proxy = (ProxyNodeRealizer) root.getRealizer(node);
     proxy.getRealizer(0).setSize(80.0, 40.0);
     proxy.getRealizer(1).setSelected(true);
     hierarchy.setGroupNode(node, true);
@@ -60,34 +60,34 @@ public class RealizersTest {
   public void layoutSpecRealizersOnlyChangeTheirOpenState() {
     GraphTreeModel model = new GraphTreeModel(hierarchy);
     model.addTreeEventListener(new GroupStateListener());
-    Q node = factory.m(root, null);
-    NodeRealizer realizer = root.m_49(node);
+    Q node = factory.createNode(root, null);
+    NodeRealizer realizer = root.getRealizer(node);
     hierarchy.setGroupNode(node, true);
-    assertSame(realizer, root.m_49(node));
+    assertSame(realizer, root.getRealizer(node));
     assertTrue(((NodeLayoutSpec) realizer).isOpen());
   }
 
   @Test
   public void factoryConfiguresInnerGraphsAndNodes() {
     GraphTreeModel model = new GraphTreeModel(hierarchy);
-    Graph2DListener realizerListener = (Graph2DListener) root.I().next();
+    Graph2DListener realizerListener = (Graph2DListener) root.getGraph2DListeners().next();
     SelectionListener selectionListener = new SelectionListener() {
-      public void selectionChanged(I4 graph, Q node) {
-        graph.m_49(node).getLabel().setText("selected");
+      public void selectionChanged(Graph2D graph, Q node) {
+        graph.getRealizer(node).getLabel().setText("selected");
       }
     };
-    root.y(selectionListener);
+    root.addSelectionListener(selectionListener);
     Q group = hierarchy.createGroupNode(root);
-    I4 inner = (I4) hierarchy.innerGraphOf(group);
+    Graph2D inner = (Graph2D) hierarchy.innerGraphOf(group);
     assertSame(root.p_4().next(), inner.p_4().next());
-    assertSame(realizerListener, inner.I().next());
-    assertSame(selectionListener, inner.O_7().next());
-    assertSame(root.m_47(), inner.m_47());
-    assertSame(factory, inner.m_48());
+    assertSame(realizerListener, inner.getGraph2DListeners().next());
+    assertSame(selectionListener, inner.getSelectionListeners().next());
+    assertSame(root.getDefaultNodeRealizer(), inner.getDefaultNodeRealizer());
+    assertSame(factory, inner.getHierarchyFactory());
     assertSame(model, GraphTreeModel.forGraph(inner));
     // a graph as user data shows the selected realizer
-    assertTrue(((NodeLayoutSpec) root.m_49(group)).isOpen());
-    assertFalse(((NodeLayoutSpec) root.m_49(factory.m(root, "data"))).isOpen());
+    assertTrue(((NodeLayoutSpec) root.getRealizer(group)).isOpen());
+    assertFalse(((NodeLayoutSpec) root.getRealizer(factory.createNode(root, "data"))).isOpen());
     // the standard realizers are copied, so nodes never share them
     assertNotSame(factory.getDefaultRealizer(), factory.createRealizer(null));
     factory.setReuseRealizer(true);
@@ -112,7 +112,8 @@ public class RealizersTest {
     assertNotSame(group, copy.getCurrentRealizer());
     assertEquals(4.0, copy.getBoundsInsets().right, 0.0);
     // neutral values with a realizer lacking the features, and with none
-    NodeRealizerProxy[] neutral = {new NodeRealizerProxy(new NodeRealizer()), new NodeRealizerProxy()};
+    NodeRealizerProxy[] neutral =
+        {new NodeRealizerProxy(new NodeRealizer()), new NodeRealizerProxy()};
     for (int i = 0; i < neutral.length; i++) {
       neutral[i].setBoundsEnabled(true);
       assertFalse(neutral[i].isBoundsEnabled());

@@ -12,15 +12,15 @@ import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
-import y.graph.I4;
+import y.graph.Graph2D;
 import y.p.Q;
 
 public class TreeTransferHandlerTest {
   final TreeNodeRealizerFactory factory = new TreeNodeRealizerFactory();
-  final I4 root = (I4) factory.m(null);
+  final Graph2D root = (Graph2D) factory.createGraph(null);
   final GraphHierarchy hierarchy = new GraphHierarchy(root);
-  final Q a = factory.m(root, null);
-  final Q b = factory.m(root, null);
+  final Q a = factory.createNode(root, null);
+  final Q b = factory.createNode(root, null);
   final Q group = hierarchy.createGroupNode(root);
   final GraphTreeModel model = new GraphTreeModel(hierarchy);
   final JTree tree = new JTree(model);

@@ -15,7 +15,7 @@ import y.p.y_2;
  * A graph whose nodes have realizers. Its Graph2DListeners are told when a label's text or a node's
  * realizer changes, its selection listeners when a realizer's selected state changes.
  */
-public class I4 extends U {
+public class Graph2D extends U {
   private final Map realizers = new HashMap();
   private final List realizerListeners = new ArrayList();
   private final List selectionListeners = new ArrayList();
@@ -26,7 +26,7 @@ public class I4 extends U {
   /**
    * The factory that creates the inner graphs of this graph's group nodes.
    */
-  private Ik factory = new Ik();
+  private HierarchyFactory factory = new HierarchyFactory();
 
   /** Creates a node with the given realizer. */
   public Q createNode(NodeRealizer realizer) {
@@ -36,7 +36,7 @@ public class I4 extends U {
   }
 
   protected Q add(Q node) {
-    if (m_49(node) == null) {
+    if (getRealizer(node) == null) {
       bind(node, defaultRealizer.createCopy());
     }
     return super.add(node);
@@ -51,68 +51,68 @@ public class I4 extends U {
   public void moveNodes(Y moved) {
     for (y_2 cur = moved.m_12(); cur.m_7(); cur.I()) {
       Q node = cur.m_9();
-      NodeRealizer realizer = (NodeRealizer) ((I4) node.m_5()).realizers.remove(node);
+      NodeRealizer realizer = (NodeRealizer) ((Graph2D) node.m_5()).realizers.remove(node);
       bind(node, realizer);
     }
     super.moveNodes(moved);
   }
 
   /** Returns the realizer of a node. */
-  public NodeRealizer m_49(Q node) {
+  public NodeRealizer getRealizer(Q node) {
     return (NodeRealizer) realizers.get(node);
   }
 
   /** Replaces the realizer of a node and tells the Graph2DListeners. */
   public void setRealizer(Q node, NodeRealizer realizer) {
-    NodeRealizer old = m_49(node);
+    NodeRealizer old = getRealizer(node);
     bind(node, realizer);
     fire(new Graph2DEvent(this, node, "realizer", old, realizer));
   }
 
   /** Returns the value the node is ordered by: its label text. */
-  public String m_53(Q node) {
-    return m_49(node).getLabelText();
+  public String getLabelText(Q node) {
+    return getRealizer(node).getLabelText();
   }
 
   /** Registers a Graph2DListener listener once. */
-  public void m(Graph2DListener listener) {
+  public void addGraph2DListener(Graph2DListener listener) {
     if (!realizerListeners.contains(listener)) {
       realizerListeners.add(listener);
     }
   }
 
   /** Returns the Graph2DListeners. */
-  public Iterator I() {
+  public Iterator getGraph2DListeners() {
     return realizerListeners.iterator();
   }
 
   /** Registers a selection listener. */
-  public void y(SelectionListener listener) {
+  public void addSelectionListener(SelectionListener listener) {
     selectionListeners.add(listener);
   }
 
   /** Returns the selection listeners. */
-  public Iterator O_7() {
+  public Iterator getSelectionListeners() {
     return selectionListeners.iterator();
   }
 
   /** Returns the default realizer. */
-  public NodeRealizer m_47() {
+  public NodeRealizer getDefaultNodeRealizer() {
     return defaultRealizer;
   }
 
   /** Sets the default realizer. */
-  public void m(NodeRealizer realizer) {
+  public void setDefaultNodeRealizer(NodeRealizer realizer) {
     defaultRealizer = realizer;
   }
 
   /** Returns the factory of inner graphs. */
-  public Ik m_48() {
+  public HierarchyFactory getHierarchyFactory() {
     return factory;
   }
 
   /** Sets the factory of inner graphs. */
-  public void m(Ik factory) {
+  public void setHierarchyFactory(HierarchyFactory factory) {
     this.factory = factory;
   }
 
