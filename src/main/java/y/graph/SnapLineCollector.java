@@ -29,21 +29,22 @@ class SnapLineCollector extends SnapLineStrategy {
 
     final NodeBounds sourceBounds = boundsProvider.getNodeBounds(source);
     final double sourceTop = sourceBounds.getY();
-    final double y21 = sourceTop + sourceBounds.getHeight();
-    final double sourceCenter = (sourceTop + y21) * .5d;
+    final double sourceBottom = sourceTop + sourceBounds.getHeight();
+    final double sourceCenter = (sourceTop + sourceBottom) * .5d;
     
-    final NodeBounds b = boundsProvider.getNodeBounds(target);
-    final double targetTop = b.getY();
-    final double y22 = targetTop + b.getHeight();
+    final NodeBounds targetBounds = boundsProvider.getNodeBounds(target);
+    final double targetTop = targetBounds.getY();
+    final double targetBottom = targetTop + targetBounds.getHeight();
     // Every line spans both nodes plus the snap line extension on each side, so it reaches past
     // whichever node sticks out further.
-    final double x = Math.min(sourceBounds.getX(), b.getX()) - SnapManager.getSnapLineExtension(snapManager);
-    final double x5 = Math.max(sourceBounds.getX() + sourceBounds.getWidth(), b.getX() + b.getWidth()) + SnapManager.getSnapLineExtension(snapManager);
+    final double left = Math.min(sourceBounds.getX(), targetBounds.getX()) - SnapManager.getSnapLineExtension(snapManager);
+    final double right = Math.max(sourceBounds.getX() + sourceBounds.getWidth(), targetBounds.getX() + targetBounds.getWidth()) + SnapManager.getSnapLineExtension(snapManager);
 
     // horizontal overlap of both nodes
-    final double z = Math.max(sourceBounds.getX(), b.getX());
-    // If the nodes do not overlap horizontally, w < z; centerX then falls midway between them.
-    final double w = Math.min(sourceBounds.getX() + sourceBounds.getWidth(), b.getX() + b.getWidth());
+    final double overlapLeft = Math.max(sourceBounds.getX(), targetBounds.getX());
+    // If the nodes do not overlap horizontally, overlapRight < overlapLeft; centerX then falls
+    // midway between them.
+    final double overlapRight = Math.min(sourceBounds.getX() + sourceBounds.getWidth(), targetBounds.getX() + targetBounds.getWidth());
     final Object srcParam = Tuple.create(source, highlight ? Boolean.TRUE : Boolean.FALSE);
     final Object tgtParam = Tuple.create(target, highlight ? Boolean.TRUE : Boolean.FALSE);
     Object nodeParam;
@@ -57,15 +58,15 @@ class SnapLineCollector extends SnapLineStrategy {
     } else {
       nodeParam = Tuple.create(target, source, highlight ? Boolean.TRUE : Boolean.FALSE);
     }
-    final double centerX = (z + w) * .5d;
+    final double centerX = (overlapLeft + overlapRight) * .5d;
 
     // The source lies wholly above the target.
-    if(y21 < targetTop) {
+    if(sourceBottom < targetTop) {
       if(SnapManager.isDistanceSnapping(snapManager)) {
         final SnapSegment line = new SnapSegment((byte) 0, (byte) 16,
-            new Point(centerX, (y21 + targetTop) * .5d),
-             x, x5,
-             nodeParam,1.0d,y21,targetTop);
+            new Point(centerX, (sourceBottom + targetTop) * .5d),
+             left, right,
+             nodeParam,1.0d,sourceBottom,targetTop);
         // The gap segment goes into both collections; the side lines below only go into the node
         // collection.
         fixedNodeSnapLines.add(line);        
@@ -75,35 +76,35 @@ class SnapLineCollector extends SnapLineStrategy {
         fixedNodeSnapLines.add(new SnapSide(
             (byte) 0,
             (byte) 1,
-            new Point(centerX, y22 + (targetTop-y21)),
-             x, x5,
-             tgtParam,0.5, targetTop, y21, y22));
+            new Point(centerX, targetBottom + (targetTop-sourceBottom)),
+             left, right,
+             tgtParam,0.5, targetTop, sourceBottom, targetBottom));
         fixedNodeSnapLines.add(new SnapSide(
             (byte) 0,
             (byte) 2,
-            new Point(centerX, sourceTop - (targetTop-y21)),
-             x, x5,
+            new Point(centerX, sourceTop - (targetTop-sourceBottom)),
+             left, right,
              srcParam, 0.5d,
-             targetTop,y21, sourceTop));
+             targetTop,sourceBottom, sourceTop));
       }
 
       if(!SnapManager.isCenterDistanceSnapping(snapManager)) {
         return;
       }
-      final double targetCenter = (targetTop + y22) * .5d;
+      final double targetCenter = (targetTop + targetBottom) * .5d;
       // This mirrors the source center across the target center. Example: centers 50 and 155 give
       // 260, so a third node centered there is evenly spaced.
       fixedNodeSnapLines.add(new SnapPoint(
           (byte) 0,
           (byte) 16,
           new Point(centerX, targetCenter + targetCenter - sourceCenter),
-           x, x5,
+           left, right,
            tgtParam, .1d));
       fixedNodeSnapLines.add(new SnapPoint(
           (byte) 0,
           (byte) 16,
           new Point(centerX, sourceCenter - (targetCenter - sourceCenter)),
-           x, x5,
+           left, right,
            srcParam, 0.1d));
       // This is the midpoint between both centers, weighted higher (0.25) than the mirrored points
       // (0.1).
@@ -111,49 +112,49 @@ class SnapLineCollector extends SnapLineStrategy {
           (byte) 0,
           (byte) 16,
           new Point(centerX, (sourceCenter + targetCenter) * .5d),
-           x, x5,
+           left, right,
            nodeParam, 0.25d));
       if(!reverseOrder)
         return;
     } 
     // The target lies wholly above the source; the same lines are built with the roles swapped.
-    if(y22 < sourceTop) {
+    if(targetBottom < sourceTop) {
       if(SnapManager.isDistanceSnapping(snapManager)) {
         final SnapSegment line = new SnapSegment(
             (byte) 0,
             (byte) 16,
-            new Point(centerX, (y22 + sourceTop) * .5d),
-             x, x5,
-             nodeParam, 1.0d, y22, sourceTop);
+            new Point(centerX, (targetBottom + sourceTop) * .5d),
+             left, right,
+             nodeParam, 1.0d, targetBottom, sourceTop);
         fixedNodeSnapLines.add(line);        
         fixedSegmentSnapLines.add(line);        
         fixedNodeSnapLines.add(new SnapSide(
             (byte) 0, (byte) 1,
-            new Point(centerX, y21 + (sourceTop - y22)),
-             x, x5,
+            new Point(centerX, sourceBottom + (sourceTop - targetBottom)),
+             left, right,
              srcParam, 0.5d,
-             sourceTop, y22, y21));
+             sourceTop, targetBottom, sourceBottom));
         fixedNodeSnapLines.add(new SnapSide(
             (byte) 0,
             (byte) 2,
-            new Point(centerX, targetTop - (sourceTop - y22)),
-             x, x5,
+            new Point(centerX, targetTop - (sourceTop - targetBottom)),
+             left, right,
              tgtParam, 0.5d,
-             sourceTop, y22, targetTop));
+             sourceTop, targetBottom, targetTop));
       }
       if(SnapManager.isCenterDistanceSnapping(snapManager)) {
-        final double targetCenter = (targetTop + y22) * .5d;
+        final double targetCenter = (targetTop + targetBottom) * .5d;
         fixedNodeSnapLines.add(new SnapPoint((byte) 0, (byte) 16,
             new Point(centerX, sourceCenter + sourceCenter - targetCenter),
-             x, x5,
+             left, right,
             srcParam, .1d));
         fixedNodeSnapLines.add(new SnapPoint((byte) 0, (byte) 16,
             new Point(centerX, targetCenter - (sourceCenter - targetCenter)),
-             x, x5,
+             left, right,
              tgtParam, 0.1d));
         fixedNodeSnapLines.add(new SnapPoint((byte) 0, (byte) 16,
              new Point(centerX, (sourceCenter + targetCenter) * .5d),
-             x, x5,
+             left, right,
              nodeParam, 0.25d));
       }
     }
