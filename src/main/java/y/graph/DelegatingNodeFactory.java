@@ -67,9 +67,9 @@ public class DelegatingNodeFactory implements CopyFactory, GraphFactory {
 
 
     public Node copyNode(Graph nodeFactory, Node v) {
-        Graph f2 = v.getGraph();
-        if (f2 instanceof NodeBoundsProvider) {
-            return ((NodeBoundsProvider) nodeFactory).createNode(unwrapNode(((NodeBoundsProvider) f2).getNodeBounds(v)));
+        Graph source = v.getGraph();
+        if (source instanceof NodeBoundsProvider) {
+            return ((NodeBoundsProvider) nodeFactory).createNode(unwrapNode(((NodeBoundsProvider) source).getNodeBounds(v)));
         }
         return delegate.copyNode(nodeFactory, v);
     }
@@ -84,10 +84,10 @@ public class DelegatingNodeFactory implements CopyFactory, GraphFactory {
 
 
     public Edge copyEdge(Graph factory, Node v, Node w, Edge e) {
-        Graph f2 = e.getGraph();
-        if (f2 instanceof NodeBoundsProvider) {
+        Graph source = e.getGraph();
+        if (source instanceof NodeBoundsProvider) {
             return ((NodeBoundsProvider) factory).createEdge(v, w, 
-                    unwrapEdge(((NodeBoundsProvider) f2).getEdgeData(e)));
+                    unwrapEdge(((NodeBoundsProvider) source).getEdgeData(e)));
         }
         return delegate.copyEdge(factory, v, w, e);
     }

@@ -9,7 +9,7 @@ import y.core.ValueProvider;
  */
 abstract class EdgeTransition extends Transition {
     final TransitionOwner owner;
-    final NodeBoundsProvider node;
+    final NodeBoundsProvider graph;
     final ValueProvider sourcePort;
     final ValueProvider targetPort;
     final Position sourcePoint;
@@ -22,9 +22,9 @@ abstract class EdgeTransition extends Transition {
 
     EdgeTransition(
             final TransitionOwner owner,
-            final NodeBoundsProvider node,
-            final ValueProvider s,
-            final ValueProvider t,
+            final NodeBoundsProvider graph,
+            final ValueProvider sourcePort,
+            final ValueProvider targetPort,
             final Position sourcePoint,
             final Position targetPointSource,
             Interpolator interpolator,
@@ -35,9 +35,9 @@ abstract class EdgeTransition extends Transition {
     {
         super(animationType, duration);
         this.owner = owner;
-        this.node = node;
-        this.sourcePort = s;
-        this.targetPort = t;
+        this.graph = graph;
+        this.sourcePort = sourcePort;
+        this.targetPort = targetPort;
         this.sourcePoint = sourcePoint;
         this.targetPoint = new TransitionPosition(this, targetPointSource);
         this.interpolator = interpolator;
@@ -61,7 +61,7 @@ abstract class EdgeTransition extends Transition {
      */
     public void finish() {
         if (handler != null) handler.edgeAnimationFinished(data);
-        node.removeEdgeState(data);
+        graph.removeEdgeState(data);
         data = null;
         super.finish();
     }

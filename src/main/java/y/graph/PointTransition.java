@@ -8,13 +8,13 @@ import y.core.Position;
 final class PointTransition extends AbstractPointTransition {
 
     public PointTransition(
-            NodeBounds u,
-            Position p,
+            NodeBounds node,
+            Position destination,
             AnimationType type,
             long duration,
             AnimationListener handler)
     {
-        super(u, p, type, duration, handler);
+        super(node, destination, type, duration, handler);
     }
 
     /**

@@ -9,13 +9,13 @@ import y.core.Position;
 final class ScaledPointTransition extends AbstractPointTransition
 {
   public ScaledPointTransition(
-          NodeBounds u, 
-          Position p, 
+          NodeBounds node, 
+          Position destination, 
           AnimationType type, 
           long duration,
           AnimationListener handler)
   {
-    super(u, p, type, duration, handler);
+    super(node, destination, type, duration, handler);
   }
 
   public void interpolate(double t1) 

@@ -61,15 +61,15 @@ public class TransitionOwner {
     private final class StateTransition extends EdgeTransition {
         private final Edge edge;
 
-        StateTransition(NodeBoundsProvider graph, Edge edge, ValueProvider s, ValueProvider t, Position sourcePoint,
-                Position targetPoint, Interpolator interpolator) {
-            super(TransitionOwner.this, graph, s, t, sourcePoint, targetPoint, interpolator, type, duration,
-                    listener, TransitionOwner.this.sequence);
+        StateTransition(NodeBoundsProvider graph, Edge edge, ValueProvider sourcePort, ValueProvider targetPort,
+                Position sourcePoint, Position targetPoint, Interpolator interpolator) {
+            super(TransitionOwner.this, graph, sourcePort, targetPort, sourcePoint, targetPoint, interpolator, type,
+                    duration, listener, TransitionOwner.this.sequence);
             this.edge = edge;
         }
 
         public void start() {
-            data = node.addEdgeState(edge);
+            data = graph.addEdgeState(edge);
             super.start();
         }
     }

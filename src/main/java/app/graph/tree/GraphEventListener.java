@@ -111,7 +111,7 @@ class GraphEventListener implements K {
         if (owner.isGroupNode(parentGroup)) {
           owner.moveNodes(new Y(oldNode), owner.getGroupNode(evt.m_5()));
         }
-        owner.groupOf(evt.m_5()).m_6((Q) evt.m_4());
+        owner.groupOf(evt.m_5()).removeNode((Q) evt.m_4());
         //notify listener about node removal
         owner.fireTreeEvent(new TreeModelChange(owner,
                                                 (byte) 1,

@@ -75,7 +75,7 @@ public class GraphHierarchy {
       for (y_2 cur = inner.m_21(); cur.m_7(); cur.I()) {
         inner.I(cur.m_9());
       }
-      m_6(node);
+      removeNode(node);
       if (model != null) {
         model.groupStateChanged(node);
       }
@@ -91,7 +91,7 @@ public class GraphHierarchy {
   }
 
   /** Drops a node from the hierarchy: a group node loses its inner graph. */
-  public void m_6(Q node) {
+  public void removeNode(Q node) {
     groupNodes.remove(innerGraphs.remove(node));
   }
 
