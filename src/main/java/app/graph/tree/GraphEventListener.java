@@ -38,11 +38,11 @@ class GraphEventListener implements K {
     switch (evt.m()) {
       case 12:
         //suspend tree updates
-        owner.fireTreeEvent(new TreeModelChange(owner, (byte) 10, null, null));
+        owner.fireTreeEvent(new TreeModelChange(owner, 10, null, null));
       break;
       case 13:
         //resume tree updates
-        owner.fireTreeEvent(new TreeModelChange(owner, (byte) 11, null, null));
+        owner.fireTreeEvent(new TreeModelChange(owner, 11, null, null));
       break;
       //nodes were moved to another graph
       case 11:
@@ -70,7 +70,7 @@ class GraphEventListener implements K {
             }
             //notify listeners
             owner.fireTreeEvent(new TreeModelChange(owner,
-                    (byte) 3,
+                    3,
                     owner.groupOf(owner.graphOf(oldParentMirror)),
                     nodesToSync));
           } else {
@@ -90,7 +90,7 @@ class GraphEventListener implements K {
             }
             //notify listeners
             owner.fireTreeEvent(new TreeModelChange(owner,
-                    (byte) 3,
+                    3,
                     targetGraph,
                     nodesToSync));
           }
@@ -114,7 +114,7 @@ class GraphEventListener implements K {
         owner.groupOf(evt.m_5()).removeNode((Q) evt.m_4());
         //notify listener about node removal
         owner.fireTreeEvent(new TreeModelChange(owner,
-                                                (byte) 1,
+                                                1,
                                                 evt.m_5(),
                                                 evt.m_4()));
       break;
@@ -142,7 +142,7 @@ class GraphEventListener implements K {
         owner.nodeSet.m_39(mirror, groupNode);
         //notify listeners about new model element
         owner.fireTreeEvent(new TreeModelChange(owner,
-                                                (byte) 0,
+                                                0,
                                                 evt.m_5(),
                                                 evt.m_4()));
       break;

@@ -39,7 +39,7 @@ public class RealizerChangeListener implements Graph2DListener {
       if(node != null) {
         //notify listeners
         model.fireTreeEvent(new TreeModelChange(model,
-                                                (byte) 2,
+                                                2,
                                                 node.m_5(),
                                                 node));
       }

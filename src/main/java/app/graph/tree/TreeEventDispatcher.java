@@ -47,7 +47,7 @@ class TreeEventDispatcher implements TreeEventListener{
     switch (evt.getType()) {
       case 0:
         Q node = (Q) evt.getNode();
-        Object[] path = owner.adapter.pathOf((Object) node);
+        Object[] path = owner.adapter.pathOf(node);
         int[] indices = new int[]{owner.insertIndexOf(node)};
         Object[] children = new Object[]{node};
         TreeModelEvent modelEvent = new TreeModelEvent(this, path, indices, children);
@@ -59,7 +59,7 @@ class TreeEventDispatcher implements TreeEventListener{
       break;
       case 1:
         node = (Q) evt.getNode();
-        path = owner.adapter.pathOf((Object) node);
+        path = owner.adapter.pathOf(node);
         children = new Object[]{node};
         // removeIndexOf is read before the node's entry in modelIndices is dropped.
         indices = new int[]{owner.removeIndexOf(node)};
@@ -92,7 +92,7 @@ class TreeEventDispatcher implements TreeEventListener{
           }
         }
         //reinsert the nodes below their new parent
-        path = owner.adapter.pathOf((Object) nodes.p_3());
+        path = owner.adapter.pathOf(nodes.p_3());
         for(y_2 cur=nodes.m_12();cur.m_7();cur.I()) {
           node = cur.m_9();
           indices = new int[]{owner.insertIndexOf(node)};
@@ -122,7 +122,7 @@ class TreeEventDispatcher implements TreeEventListener{
       case 2:
         if(!owner.bucketSort) {
           node = (Q) evt.getNode();
-          path = owner.adapter.pathOf((Object) node);
+          path = owner.adapter.pathOf(node);
           indices = new int[]{owner.getModelIndex(node)};
           children = new Object[]{node};
           modelEvent = new TreeModelEvent(this, path, indices, children);
@@ -135,7 +135,7 @@ class TreeEventDispatcher implements TreeEventListener{
           // In a sorted model a change can move the node, so it is sent as a removal at the old
           // index plus an insertion at the new one.
           node = (Q) evt.getNode();
-          path = owner.adapter.pathOf((Object) node);
+          path = owner.adapter.pathOf(node);
           owner.invalidateIndex(node);
           indices = new int[]{owner.removeIndexOf(node)};
           children = new Object[]{node};
@@ -190,7 +190,7 @@ class TreeEventDispatcher implements TreeEventListener{
                 }
               }
               if(common != null) {
-                Object[] commonPath = owner.adapter.pathOf((Object) common);
+                Object[] commonPath = owner.adapter.pathOf(common);
                 TreePath treePath = new TreePath(commonPath);
                 fireStructureChanged(new TreeModelEvent(this, treePath));
               } else {
@@ -219,7 +219,7 @@ class TreeEventDispatcher implements TreeEventListener{
    */
   private void addDescendantEvents(Q node) {
     U graph = owner.adapter.innerGraphOf(node);
-    Object[] path = owner.adapter.pathOf((Object) graph);
+    Object[] path = owner.adapter.pathOf(graph);
     int[] indices = new int[1];
     Object[] children = new Object[1];
     for(y_2 cur = graph.m_21();cur.m_7();cur.I()) {
