@@ -23,7 +23,7 @@ public class SnapLinesTest {
         return graph.createNode(b);
     }
 
-    private double y(int i) {
+    private double lineY(int i) {
         return ((SnapPoint) nodeLines.get(i)).location.getY();
     }
 
@@ -34,11 +34,11 @@ public class SnapLinesTest {
         manager.collectSnapLines(graph, false, nodeLines, segmentLines);
         assertEquals(6, nodeLines.size());
         SnapSegment gap = (SnapSegment) segmentLines.get(0);
-        assertEquals(115, y(0), 0);
+        assertEquals(115, lineY(0), 0);
         assertEquals(50, gap.to, 0);
         assertEquals(Tuple.create(a, b, Boolean.FALSE), gap.tag);
-        assertEquals(210, y(1), 0);
-        assertEquals(260, y(3), 0);
+        assertEquals(210, lineY(1), 0);
+        assertEquals(260, lineY(3), 0);
         assertEquals(Tuple.create(b, Boolean.FALSE), ((SnapPoint) nodeLines.get(3)).tag);
     }
 
