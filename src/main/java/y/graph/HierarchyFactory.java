@@ -6,9 +6,6 @@ import y.p.U;
  * A graph factory: it creates the graphs of a hierarchy and their nodes.
  */
 public class HierarchyFactory {
-  public HierarchyFactory() {
-  }
-
   /**
    * Creates a graph for the given instance (a parent graph, or any other object). The graph
    * creates its own inner graphs through this factory.
